@@ -1,0 +1,5 @@
+package com.bralerix.request;
+
+/** The server's endpoints (Retrofit). */
+public interface ApiService {
+}

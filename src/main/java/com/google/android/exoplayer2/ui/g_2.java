@@ -1,0 +1,23 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+/** Click listeners of several screens, merged by the build into one class; kind picks the case. */
+public final class g_2 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public g_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package listeners;
+
+/** Stand-in for the ad service's listener: callbacks of one slot (shown, reward earned, failed, closed). */
+public class AdListener {
+
+    public void onAdShown(String oid) {
+    }
+
+    /** The reward of the slot was earned. */
+    public void onSaveSuccess(String oid) {
+    }
+
+    public void onSaveFailure(String oid) {
+    }
+
+    public void onAdClosed(String oid) {
+    }
+}
