@@ -4,7 +4,7 @@
 # with Debian's aapt into target/resources.ap_ and R.java, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t="$base/target"
+t="${1:-$base/target}"
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res_args=() pkgs="com.kika.modulesystem:com.mbridge.msdk.reward"
