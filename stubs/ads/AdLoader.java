@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's ad mediation service (not rebuilt): ad slots never fill. A test's own call to
- * {@link #makeReady(String)} makes a slot ready; showing it then runs its listeners' callbacks.
+ * {@link #makeReady(String)} makes a slot ready (its listeners hear it loaded); showing it then runs its listeners' callbacks.
  */
 public final class AdLoader {
 
@@ -46,5 +46,6 @@ public final class AdLoader {
         AdUnit unit = getAd(slot);
         unit.ready = true;
         unit.loading = false;
+        unit.loaded();
     }
 }

@@ -37,6 +37,12 @@ public final class AdUnit {
         listeners.remove(listener);
     }
 
+    void loaded() {
+        for (AdListener listener : new ArrayList<>(listeners)) {
+            listener.onAdLoaded(slot);
+        }
+    }
+
     /** Shows the ad if ready: the listeners hear it shown, rewarded and closed. */
     public void show(Activity activity) {
         if (!ready) {

@@ -1,7 +1,11 @@
 package listeners;
 
-/** Stand-in for the ad service's listener: callbacks of one slot (shown, reward earned, failed, closed). */
+/** Stand-in for the ad service's listener: callbacks of one slot (loaded, shown, reward earned, failed, closed). */
 public class AdListener {
+
+    /** The slot finished loading and is ready to show. */
+    public void onAdLoaded(String oid) {
+    }
 
     public void onAdShown(String oid) {
     }

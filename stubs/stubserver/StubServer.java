@@ -16,6 +16,7 @@ import java.nio.file.Files;
  * a small HTTP server on this machine that answers GET /a/b?x=1 with the file stubs/data/a/b/x=1.json
  * (the first query parameter that has such a file), else stubs/data/a/b.json, else stubs/data/a/b.
  * Port: system property stub.port (8089); data folder: system property stub.data (stubs/data).
+ * In JSON files {base} stands for this server's address.
  * While {@link #failing} is set it answers 500 to everything.
  */
 public final class StubServer {
@@ -45,6 +46,9 @@ public final class StubServer {
         File file = failing ? null : find(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery());
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(file.toPath());
         if (file != null && file.getName().endsWith(".json")) {
+            // Data files name this server's own files as {base}/path: the base is where the request came to.
+            body = new String(body, StandardCharsets.UTF_8).replace("{base}",
+                    "http://" + exchange.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(failing ? 500 : file == null ? 404 : 200, body.length == 0 ? -1 : body.length);

@@ -37,7 +37,9 @@ import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ikeyboard.theme.racing.sports.car.R;
+import com.bralerix.event.app.AppEventReporter;
 import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.view.KeyboardPreviewView;
 import com.bralerix.plugin.view.RippleTextView;
@@ -46,7 +48,7 @@ import com.bralerix.ui.weiget.StatusPageView;
 
 import databinding.FragmentHomeBinding;
 
-import extras.BundleFactory;
+import extras.SetupExtras;
 
 import homepager.HomePagerAdapter;
 
@@ -63,9 +65,7 @@ import kotlin.jvm.internal.Reflection;
 import app.observers.ChangeObserver;
 import observers.ValueObserver;
 
-import reporting.EventReporter;
-
-import setup.KeyboardSetupChecker;
+import setup.SetupHelper;
 
 import tabstyle.TabSelectedStyleListener;
 import tabstyle.TabStyles;
@@ -82,7 +82,7 @@ public final class HomeFragment extends BindingFragment {
 
     public static final Companion companion = new Companion();
     public final m_2 backCallback;
-    public com.google.android.material.tabs.c_2 tabLayoutMediator;
+    public TabLayoutMediator tabLayoutMediator;
     @ColorInt
     public int expandedColor;
     @ColorInt
@@ -273,7 +273,7 @@ public final class HomeFragment extends BindingFragment {
         // The colors and drawable above are loaded before the offset listener is added, so these
         // fields are already set when it first runs.
         ViewBinding viewBinding3 = this.binding;
-        ((FragmentHomeBinding) viewBinding3).appActionBar.a(new AppBarOffsetListener(this));
+        ((FragmentHomeBinding) viewBinding3).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity fragmentActivityRequireActivity2 = requireActivity();
         ViewBinding viewBinding4 = this.binding;
         AppCompatImageView appCompatImageView = ((FragmentHomeBinding) viewBinding4).bgIV;
@@ -290,7 +290,7 @@ public final class HomeFragment extends BindingFragment {
         ViewBinding viewBinding7 = this.binding;
         ViewPager2 viewPager22 = ((FragmentHomeBinding) viewBinding7).viewPager2;
         v3_2 tabConfiguration = new v3_2(this);
-        this.tabLayoutMediator = new com.google.android.material.tabs.c_2(tabLayout, viewPager22, tabConfiguration);
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
         ViewBinding viewBinding8 = this.binding;
         TabLayout tabLayout2 = ((FragmentHomeBinding) viewBinding8).tabLayout;
         Pair<Integer, Integer> textColors = TabStyles.textColors();
@@ -298,10 +298,11 @@ public final class HomeFragment extends BindingFragment {
         Pair<Float, Float> textSizes2 = TabStyles.textSizes;
         TabSelectedStyleListener styleListener = new TabSelectedStyleListener(tabLayout2, textColors);
         ViewBinding viewBinding9 = this.binding;
-        ((FragmentHomeBinding) viewBinding9).tabLayout.a(styleListener);
+        ((FragmentHomeBinding) viewBinding9).tabLayout.addOnTabSelectedListener(styleListener);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         // Keep this call last, after the pager adapter is set and the tab style listener is
         // registered.
-        this.tabLayoutMediator.a();
+        this.tabLayoutMediator.attach();
     }
 
     /**
@@ -310,8 +311,8 @@ public final class HomeFragment extends BindingFragment {
      */
     public static final void handleApplyClick(HomeFragment homeFragment, boolean z10) {
         // Runs the keyboard setup when needed, otherwise opens the try-out screen.
-        if (KeyboardSetupChecker.needsSetup(homeFragment.requireActivity())) {
-            Bundle bundleM = BundleFactory.createSetupBundle();
+        if (SetupHelper.needsSetup(homeFragment.requireActivity())) {
+            Bundle bundleM = SetupExtras.create();
             SetupKeyboardActivity.Companion setupCompanion = SetupKeyboardActivity.Companion;
             FragmentActivity fragmentActivityRequireActivity = homeFragment.requireActivity();
             // The setup screen goes through activityLauncher, not startActivity, so its result is
@@ -323,7 +324,7 @@ public final class HomeFragment extends BindingFragment {
         String str = z10 ? "apply_click" : "preview_click";
         Context context = homeFragment.getContext();
         Context contextRequireContext = homeFragment.requireContext();
-        EventReporter.report(context, "keyboard_page", str, AppUtils.createEventParams(contextRequireContext));
+        AppEventReporter.report(context, "keyboard_page", str, AppUtils.createEventParams(contextRequireContext));
     }
 
     public final void openTryoutKeyboard() {

@@ -15,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.EventTracker;
-
 import base.BindingFragment;
 
 import com.ikeyboard.theme.racing.sports.car.R;
+import com.bralerix.event.app.AppEventReporter;
 import com.bralerix.data.model.ThemePageItem;
 import com.bralerix.data.model.dataset.PageItem;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
@@ -33,8 +32,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import reporting.EventReporter;
 
 import themeobservers.ErrorObserver;
 import themeobservers.ProgressObserver;
@@ -113,7 +110,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 intentCreateIntentWithItem.setFlags(67108864);
                 themeHomeFragment.requireActivity().startActivity(intentCreateIntentWithItem);
                 Context contextRequireContext = themeHomeFragment.requireContext();
-                EventTracker.Params params = AppUtils.createEventParams(contextRequireContext);
+                AppEventReporter.Params params = AppUtils.createEventParams(contextRequireContext);
                 String title = pageItem.getTitle();
                 // A missing title is reported as an empty name, so the event never carries a null
                 // value.
@@ -123,7 +120,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 params.put("name", title);
                 params.put("key", "");
                 params.put("tab", str);
-                EventReporter.report(themeHomeFragment.requireActivity(), "keyboard_page", "card_click", params);
+                AppEventReporter.report(themeHomeFragment.requireActivity(), "keyboard_page", "card_click", params);
                 return Unit.INSTANCE;
             }
 
@@ -193,8 +190,8 @@ public final class ThemeHomeFragment extends BindingFragment {
     public final void onResume() {
         super.onResume();
         Context contextRequireContext = requireContext();
-        EventTracker.Params params = AppUtils.createEventParams(contextRequireContext);
+        AppEventReporter.Params params = AppUtils.createEventParams(contextRequireContext);
         params.put("tab", this.tabName);
-        EventReporter.report(requireActivity(), "keyboard_page", "tab_show", params);
+        AppEventReporter.report(requireActivity(), "keyboard_page", "tab_show", params);
     }
 }

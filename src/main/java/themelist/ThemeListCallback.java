@@ -3,22 +3,21 @@ package themelist;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.AppContext;
-
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
 import com.kika.kikaguide.moduleBussiness.theme.model.ThemeList;
 import com.bralerix.model.app.ResultData;
+import com.bralerix.plugin.manager.App;
 import com.bralerix.request.RequestManager;
 import com.bralerix.ui.store.singlecategory.model.SingleCategoryThemeThumb;
 import com.bralerix.widget.EmptyLayout;
 
-import config.ThemeConfig;
+import theme.ThemeConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import rm.y_2;
+import retrofit2.Response;
 
 import themethumb.ThemeThumbAdapter;
 
@@ -36,7 +35,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
     }
 
     @Override
-    public void onSuccess(y_2 response, Object responseBody) {
+    public void onSuccess(Response response, Object responseBody) {
         ResultData data = (ResultData) responseBody;
         if (this.fragment.getActivity() != null) {
             Activity activity = this.fragment.getActivity();
@@ -45,10 +44,10 @@ public final class ThemeListCallback extends RequestManager.Callback {
                     return;
                 }
                 ThemeList themeList = null;
-                // The list is read from response.b. A null response, result, data or list falls
+                // The list is read from response.body(). A null response, result, data or list falls
                 // through to the empty_data error below.
-                if ((response != null ? (ResultData) response.b : null) != null) {
-                    ResultData result = (ResultData) response.b;
+                if ((response != null ? (ResultData) response.body() : null) != null) {
+                    ResultData result = (ResultData) response.body();
                     if (result != null) {
                         themeList = (ThemeList) result.data;
                     }
@@ -78,20 +77,19 @@ public final class ThemeListCallback extends RequestManager.Callback {
                         ArrayList thumbs = new ArrayList();
                         int size = themeList.themeList.size();
                         for (int i = 0; i < size; i++) {
-                            // The check runs every pass against the shrinking size, so filtering
-                            // stops once the list is down to 8 themes.
-                            if (size <= 8) break;
                             Theme theme = themeList.themeList.get(i);
                             boolean isCustomTheme;
                             // A theme is dropped when its package is installed or ThemeConfig
                             // already holds it.
-                            if (!PackageUtils.isInstalled(AppContext.getInstance().getContext(), theme.pkg_name)
+                            if (!PackageUtils.isInstalled(App.getContext(), theme.pkg_name)
                                     && !ThemeConfig.Holder.INSTANCE.hasTheme(theme.pkg_name)) {
                                 isCustomTheme = false;
                             } else {
                                 isCustomTheme = true;
                             }
-                            if (isCustomTheme) {
+                            // Filtering stops once the list is down to 8 themes; the rest are
+                            // still shown.
+                            if (isCustomTheme && size > 8) {
                                 // Stepping size and i back keeps the next theme from being
                                 // skipped. After removing index 3, the old index 4 sits at 3 and
                                 // is read next.
@@ -155,7 +153,7 @@ public final class ThemeListCallback extends RequestManager.Callback {
     }
 
     @Override
-    public void onServerError(y_2 response, String msg) {
+    public void onServerError(Response response, String msg) {
         // Always shows a fixed text. The server's msg is not displayed.
         ThemeListFragment.showError(this.fragment, "Server Error!");
     }

@@ -137,8 +137,8 @@ public final class ThemeListFragment extends BaseFragment {
             emptyLayout3.showLoading(true);
         }
 
-        rm.b<ResultData<ThemeList>> call = RequestManager.getInstance().getApi().fetchThemeList("");
-        call.n(new ThemeListCallback(this));
+        retrofit2.Call<ResultData<ThemeList>> call = RequestManager.getInstance().getApi().fetchThemeList("");
+        call.enqueue(new ThemeListCallback(this));
 
         // Registered so the request is among those handled by cancelRequests and clearRequests in
         // onRelease.

@@ -42,12 +42,11 @@ import holders.TitleViewHolder;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ok.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import themeholders.PreviewKeyboardViewHolder;
 import themeholders.ThemePageViewHolder;
-
-import yk.l_2;
 
 /**
  * Adapter whose view types are layout resource ids, so getItemViewType and onCreateViewHolder must
@@ -57,7 +56,7 @@ import yk.l_2;
 public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<Item> items = new ArrayList<>();
-    public l_2<? super ThemePageItem, m_2> itemClickListener;
+    public Function1<? super ThemePageItem, Unit> itemClickListener;
 
     @Override
     public int getItemViewType(int position) {
@@ -133,14 +132,14 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The listener field is read at click time, not at creation. A listener assigned
                 // after the holder was built still receives clicks, and a null field makes clicks
                 // do nothing.
-                l_2<ThemePageItem, m_2> onItemClick = new l_2<ThemePageItem, m_2>() {
+                Function1<ThemePageItem, Unit> onItemClick = new Function1<ThemePageItem, Unit>() {
                     @Override
-                    public m_2 invoke(ThemePageItem item) {
-                        l_2<? super ThemePageItem, m_2> listener = itemClickListener;
+                    public Unit invoke(ThemePageItem item) {
+                        Function1<? super ThemePageItem, Unit> listener = itemClickListener;
                         if (listener != null) {
                             listener.invoke(item);
                         }
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                 };
                 View view = LayoutInflater.from(parent.getContext())
@@ -173,11 +172,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof PreviewKeyboardViewHolder && item instanceof PreviewItem) {
             PreviewKeyboardViewHolder kh = (PreviewKeyboardViewHolder) holder;
             PreviewItem ki = (PreviewItem) item;
-            l_2<Boolean, m_2> onApply = new l_2<Boolean, m_2>() {
+            Function1<Boolean, Unit> onApply = new Function1<Boolean, Unit>() {
                 @Override
-                public m_2 invoke(Boolean apply) {
+                public Unit invoke(Boolean apply) {
                     Objects.requireNonNull(ThemeAdapter.this);
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
             };
             if (ki != null) {

@@ -19,6 +19,8 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import databinding.WallpaperDetailItemBinding;
 
+import wallpaperres.DefaultWallpaper;
+
 /**
  * Shows one wallpaper as three fixed pages. Each page stacks a scene image over the wallpaper
  * image.
@@ -77,16 +79,16 @@ public final class WallpaperDetailAdapter extends RecyclerView.Adapter<RecyclerV
         // the thumbnail request. A null wallpaper falls back to an image built from the app
         // resources.
         if (wallpaper != null) {
-            RequestBuilder<Drawable> thumbBuilder = Glide.e(context).f(context)
+            RequestBuilder<Drawable> thumbBuilder = Glide.with(context)
                     .load(wallpaper.getThumbUrl());
             String fullUrl = wallpaper.getContent().getImageUrl();
             hdBuilder = Glide.with(context).load(fullUrl)
-                    .e0(thumbBuilder)
-                    .w(R.drawable.promotion_keyboard_placeholder)
-                    .g();
+                    .thumbnail(thumbBuilder)
+                    .placeholder(R.drawable.promotion_keyboard_placeholder)
+                    .centerCrop();
         } else {
             Resources resources = context.getResources();
-            hdBuilder = Glide.with(context).load(zk.i_2.e(resources));
+            hdBuilder = Glide.with(context).load(DefaultWallpaper.getResId(resources));
         }
         hdBuilder.into(imageHolder.binding.wallpaperIV);
         Glide.with(context)

@@ -1,6 +1,7 @@
 package wallpaper2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +33,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import viewholder.AdPlaceholderViewHolder;
-import viewholder.LoadingViewHolder;
-import viewholder.NativeAdViewHolder;
-import viewholder.TitleViewHolder;
+import holders.AdPlaceholderViewHolder;
+import holders.LoadingViewHolder;
+import holders.NativeAdViewHolder;
+import holders.TitleViewHolder;
 
 import wallpaper.WallpaperViewHolder;
 
@@ -111,7 +112,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
             case R.layout.wallpaper_preivew_item: {
                 WallpaperPreviewViewHolder.Companion companion = WallpaperPreviewViewHolder.Companion;
                 PreviewRetryAction action = new PreviewRetryAction();
-                View view = android.support.v4.media.d_2.a(parent, R.layout.wallpaper_preivew_item, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_preivew_item, parent, false);
                 // Bind the child views by hand; a missing one is reported by its resource name.
                 int missingId = R.id.previewRV;
                 HorizontalRecyclerView previewRV = (HorizontalRecyclerView) ViewBindings.findChildViewById(view,

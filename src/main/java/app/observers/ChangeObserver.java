@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import ads.AdLoader;
 import ads.AdUnit;
 
-import analytics.EventReporter;
+import com.bralerix.event.app.AppEventReporter;
 
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.sound.ui.SoundContentActivity;
@@ -20,8 +20,8 @@ import com.bralerix.ui.detail.WallpaperDetailActivity;
 import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
-import databinding.DiyThemeSaveBinding;
-import databinding.HomeBinding;
+import databinding.ActivityDiyThemeSaveBinding;
+import databinding.FragmentHomeBinding;
 import databinding.SoundContentBinding;
 import databinding.ThemeDetailBinding;
 
@@ -31,7 +31,7 @@ import home.HomeFragment;
 
 import state.LoadState;
 
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -75,22 +75,22 @@ public final class ChangeObserver implements Observer {
                 // APPLY shows the apply button. Any other status, including null, shows the ad
                 // background and unlock label instead.
                 if (status == DiySaveStatus.APPLY) {
-                    View applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     applyView.setVisibility(View.VISIBLE);
-                    View adBackground = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    View adBackground = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     com.google.gson.internal.f.I(adBackground);
-                    AppCompatTextView adUnlock = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    AppCompatTextView adUnlock = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     com.google.gson.internal.f.I(adUnlock);
-                    ProgressBar loading = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    ProgressBar loading = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     com.google.gson.internal.f.I(loading);
                 } else {
-                    AppCompatTextView applyView = ((DiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
+                    AppCompatTextView applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     com.google.gson.internal.f.I(applyView);
-                    ProgressBar loading = ((DiyThemeSaveBinding) activity.getBinding()).loadingIV;
+                    ProgressBar loading = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
                     com.google.gson.internal.f.I(loading);
-                    View adBackground = ((DiyThemeSaveBinding) activity.getBinding()).bgAdView;
+                    View adBackground = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     adBackground.setVisibility(View.VISIBLE);
-                    View adUnlock = ((DiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
+                    View adUnlock = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
                     adUnlock.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -99,37 +99,37 @@ public final class ChangeObserver implements Observer {
                 WallpaperDetailActivity activity = (WallpaperDetailActivity) this.target;
                 // The emitted value is ignored, and each emission counts as one reward click.
                 AdLoader adLoader = AdLoader.INSTANCE;
-                AdUnit rewarded = adLoader.getAdUnit("general_rewarded");
+                AdUnit rewarded = adLoader.getAd("general_rewarded");
                 // A ready ad is shown at once. Otherwise rewardPending records the request, a load
                 // starts and adLoading is raised.
                 if (rewarded != null && rewarded.isReady(null)) {
-                    AdUnit readyAd = adLoader.getAdUnit("general_rewarded");
+                    AdUnit readyAd = adLoader.getAd("general_rewarded");
                     if (readyAd != null) {
                         readyAd.show(activity);
                     }
                 } else {
                     activity.getDetailViewModel().rewardPending = true;
-                    adLoader.load(activity, "general_rewarded", null);
+                    adLoader.loadAd(activity, "general_rewarded", null);
                     activity.getAdViewModel().adLoading.setValue(Boolean.TRUE);
                 }
                 // Reported on every click, whether or not an ad was shown.
-                EventReporter.report(activity.getApplicationContext(), "wallpaper_detail_page", "reward_click",
+                AppEventReporter.report(activity.getApplicationContext(), "wallpaper_detail_page", "reward_click",
                         activity.getReportExtra());
                 return;
             }
             case 3: {
                 HomeFragment fragment = (HomeFragment) this.target;
                 LoadState state = (LoadState) obj;
-                ((HomeBinding) fragment.viewBinding).statusView.setErrorVisible(false);
-                ((HomeBinding) fragment.viewBinding).statusView.setLoadingVisible(false);
+                ((FragmentHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(false);
+                ((FragmentHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(false);
                 // Switching on a null enum would throw, so null is checked first.
                 if (state != null) {
                     switch (state) {
                         case LOADING:
-                            ((HomeBinding) fragment.viewBinding).statusView.setLoadingVisible(true);
+                            ((FragmentHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(true);
                             break;
                         case ERROR:
-                            ((HomeBinding) fragment.viewBinding).statusView.setErrorVisible(true);
+                            ((FragmentHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(true);
                             break;
                         default:
                             break;
@@ -141,7 +141,7 @@ public final class ChangeObserver implements Observer {
                 ThemeContentActivity activity = (ThemeContentActivity) this.target;
                 String name = (String) obj;
                 // A null or blank name does nothing and keeps this screen open.
-                if (name != null && !StringChecks.isBlank(name)) {
+                if (name != null && !StringsKt.isBlank(name)) {
                     // Locked only when the launch category equals the localized for-you title. A
                     // missing extra compares unequal.
                     boolean locked = Objects.equals(activity.getIntent().getStringExtra("key_category_name"),
@@ -154,7 +154,7 @@ public final class ChangeObserver implements Observer {
                     activity.startActivity(intent);
                     // The try screen is started first, then the apply ad is shown on this
                     // activity, and only then does it finish.
-                    AdUnit applyAd = AdLoader.INSTANCE.getAdUnit("apply");
+                    AdUnit applyAd = AdLoader.INSTANCE.getAd("apply");
                     if (applyAd != null) {
                         applyAd.show(activity);
                     }

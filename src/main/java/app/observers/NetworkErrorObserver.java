@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import application.AppContextHolder;
+import com.bralerix.plugin.manager.App;
 
 import com.ikeyboard.theme.racing.sports.car.R;
 
@@ -19,7 +19,7 @@ public final class NetworkErrorObserver implements Observer {
         Boolean dataError = (Boolean) obj;
         // Only true shows the toast. A null value throws on unboxing.
         if (dataError) {
-            Toast.makeText(AppContextHolder.getInstance().getContext(), R.string.connection_error_network,
+            Toast.makeText(App.getContext(), R.string.connection_error_network,
                     Toast.LENGTH_SHORT).show();
         }
     }

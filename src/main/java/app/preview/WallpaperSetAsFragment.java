@@ -24,18 +24,15 @@ import androidx.viewbinding.ViewBindings;
 import ads.AdLoader;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import core.BindingFragment;
+import base.BindingFragment;
 
 import databinding.WallpaperSetAsFragmentBinding;
-
-import executors.CallbackExecutors;
-
-import imagetarget.ImageTarget;
-
-import imagetransition.ImageTransition;
 
 import runnables.ViewPostRunnable;
 
@@ -100,7 +97,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     }
 
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.wallpaper_set_as_fragment, viewGroup, false);
         // i keeps the id last looked up, so the exception names the first missing view. topSpace
         // must exist but is not kept in the binding.
@@ -155,8 +152,8 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         FragmentActivity activity = requireActivity();
         AdLoader adLoader = AdLoader.INSTANCE;
         // Shows any available native2 ad in adFrame, then requests a load for the same slot.
-        adLoader.showNative(cardView, "native2", null, activity);
-        adLoader.load(activity, "native2", null);
+        adLoader.showAd(cardView, "native2", null, activity);
+        adLoader.loadAd(activity, "native2", null);
         WallpaperSetAsFragmentBinding setAsBinding = (WallpaperSetAsFragmentBinding) binding;
         // Lock screen and both-screens choices are offered only from API 24 on.
         if (Build.VERSION.SDK_INT >= 24) {
@@ -176,15 +173,15 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
     }
 
     public final void loadImage(String str, Integer num) {
-        com.bumptech.glide.i_2 request = Glide.k(this).b().Z(str);
-        request.S(new ImageTarget() {
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(str);
+        request.into(new CustomTarget() {
             // Nothing from the result is held, so there is nothing to release.
             @Override
             public final void onLoadCleared(Drawable drawable) {
             }
 
             @Override
-            public final void onResourceReady(Object object, ImageTransition transition) {
+            public final void onResourceReady(Object object, Transition transition) {
                 Bitmap bitmap = (Bitmap) object;
                 // If the fragment has been detached by the time the image arrives, the bitmap is
                 // dropped and not passed to BitmapTask.
@@ -193,7 +190,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                     Executors.newSingleThreadExecutor().submit(new BitmapTask(wallpaperSetAsFragment, bitmap, num, 1));
                 }
             }
-        }, null, request, CallbackExecutors.DEFAULT);
+        });
     }
 
     @Override

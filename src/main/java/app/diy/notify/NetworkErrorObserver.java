@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-import core.AppContextProvider;
+import com.bralerix.plugin.manager.App;
 
 /**
  * Shared stateless instance that shows a short network-error toast whenever the observed flag
@@ -23,7 +23,7 @@ public final class NetworkErrorObserver implements Observer {
         Boolean dataError = (Boolean) obj;
         int i = DiyThemeSaveActivity.DEFAULT_POSITION;
         if (dataError.booleanValue()) {
-            Toast.makeText(AppContextProvider.getInstance().getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(App.getContext(), R.string.connection_error_network, 0).show();
         }
     }
 }

@@ -37,9 +37,9 @@ import common.ErrorObserver;
 import common.ProgressObserver;
 import common.UiStateObserver;
 
-import listener.FunctionClickListener;
+import click.FunctionClickListener;
 
-import ui.ActionClickListener;
+import listeners.ActionClickListener;
 
 import ads.AdLoader;
 
@@ -114,11 +114,11 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
         viewBinding = this.binding;
         FrameLayout frameLayout = ((DownloadProgressBinding) viewBinding).adContainer;
         FragmentActivity activity = requireActivity();
-        AdLoader adLoader = AdLoader.instance;
+        AdLoader adLoader = AdLoader.INSTANCE;
         // The ad is shown first, and the next ad for the same "native5" slot is then preloaded for
         // later use.
         adLoader.showAd(frameLayout, "native5", null, activity);
-        adLoader.preloadAd(activity, "native5", null);
+        adLoader.loadAd(activity, "native5", null);
     }
 
     @Override

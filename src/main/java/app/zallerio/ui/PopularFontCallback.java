@@ -16,7 +16,7 @@ import java.util.ListIterator;
 
 import common.CoolFontRepository;
 
-import network.RequestCall;
+import retrofit2.Response;
 
 import util.ToastUtil;
 
@@ -38,7 +38,7 @@ public final class PopularFontCallback extends RequestManager.Callback {
     }
 
     @Override
-    public final void onSuccess(RequestCall call, Object result) {
+    public final void onSuccess(Response call, Object result) {
         // A null data payload is ignored.
         ResultData resultData = (ResultData) result;
         ZalleRioEntity zalleRioEntity = (ZalleRioEntity) resultData.data;

@@ -38,7 +38,7 @@ public final class ZalleRioPanel extends BaseFragmentPage {
         View mMainView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.cool_font_layout_new, null);
         popularList = mMainView.findViewById(R.id.rvPopular);
         myFontList = mMainView.findViewById(R.id.rvMyZalleRio);
-        ThemeConfig themeConfig = ThemeConfig.Holder.instance;
+        ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
         // Only the "Wind" theme recolors both headers with its colorSuggested value. 0 is the
         // fallback when that color is missing.
         if ("Wind".equals(themeConfig.currentTheme.name)) {

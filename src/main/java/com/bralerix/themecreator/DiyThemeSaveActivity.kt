@@ -1,6 +1,6 @@
 package com.bralerix.themecreator
 
-import themes.ThemeConfig
+import theme.ThemeConfig
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,8 @@ import base.BindingActivity
 import navigation.PreviewNavigator
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity
 import com.ikeyboard.theme.racing.sports.car.R
-import com.bralerix.event.app.AppEvent
+import com.bralerix.event.app.AppEventReporter
+import com.bralerix.event.app.AppEvents
 import com.bralerix.plugin.manager.App
 import com.bralerix.themecreator.model.ButtonEffectItem
 import diy.ActionType
@@ -47,7 +48,11 @@ import utils.AppUtils
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
     PreviewHolder.Listener,
     View.OnClickListener {
-    private lateinit var mPreviewHolder: PreviewHolder
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    lateinit var mPreviewHolder: PreviewHolder
     private val viewModel: DiyThemeSaveViewModel by viewModels(factoryProducer = { DiyViewModelFactory(intent, 1) })
 
     /**
@@ -155,7 +160,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
 
         // The activity is the lifecycle owner, so these observers stop delivering after it is
         // destroyed.
-        viewModel.networkError.observe(this, NetworkErrorObserver)
+        viewModel.networkError.observe(this, NetworkErrorObserver.instance)
         viewModel.actionType.observe(this, StateObserver(this, 1))
         viewModel.themeState.observe(this, ChangeObserver(this, 1))
         viewModel.actionEvent.observe(this, ActionObserver(this, 2))
@@ -170,7 +175,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
         viewModel.dataEvent.observe(this, DataObserver(this, 1))
 
         val adContainer = binding.adContainer
-        AdLoader.attachAd(adContainer, "native3", null, this)
+        AdLoader.showAd(adContainer, "native3", null, this)
         AdLoader.loadAd(this, "native3", null)
         // The splash ad is shown only if already available; it is never loaded here.
         AdLoader.getAd("splash")?.show(this)
@@ -215,10 +220,10 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
                 theme.isSaved = true
 
                 App.getInstance()
-                val m = AppEvent.Params()
+                val m = AppEventReporter.Params()
                 // "own_pic" is reported when there is no owner url.
-                m.bundle.putString("url", OwnerInfo.url ?: "own_pic")
-                AppEvent.report("theme_customized_save", "success", "item", m)
+                m.put("url", OwnerInfo.url ?: "own_pic")
+                AppEvents.report("theme_customized_save", "success", "item", m)
 
                 val mButtonEffectItem: ButtonEffectItem? = theme.buttonEffect
                 if (mButtonEffectItem != null && mButtonEffectItem.type != 0) {

@@ -28,19 +28,17 @@ import com.bralerix.event.app.AppEvents;
 import com.bralerix.ui.BaseActivity;
 import com.bralerix.ui.DeveloperOptionsActivity;
 
-import display.DisplayUtils;
-
 import helper.StoreHelper;
-import helper.WindowHelper;
 
 import info.AppInfo;
 
 import shared.DeferredAction;
 
 import util.DeviceInfo;
+import util.DisplayUtils;
 import util.PreferenceUtils;
 
-import zk.p_2;
+import window.WindowHelper;
 
 /**
  * About screen with store links, a privacy page, a version row with a hidden tap counter, and a
@@ -154,7 +152,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         versionBtn.setOnClickListener(this);
         findViewById(R.id.ll_privacy).setOnClickListener(AboutActivity.this);
 
-        int initValue = p_2.b;
         boolean enabled = PreferenceUtils.getBoolean("pref_developer_options", false);
         // The row is appended after the layout's own children, so it is always last in the
         // container.
@@ -216,6 +213,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public final void setupWindow() {
-        WindowHelper.setup(this);
+        WindowHelper.apply(this);
     }
 }

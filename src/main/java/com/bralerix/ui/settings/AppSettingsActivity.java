@@ -32,13 +32,12 @@ import databinding.ActivityAppSettingsBinding;
 
 import extras.SetupExtras;
 
-import ime.KeyboardSetup;
-
-import input.DictionaryHelper;
-
 import java.util.Locale;
 
-import launch.LauncherUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import menu.SettingItem;
 import menu.SettingsAdapter;
@@ -46,17 +45,14 @@ import menu.SettingsViewModel;
 
 import observers.ActivityObserver;
 
-import ok.m_2;
+import setup.SetupHelper;
 
 import shared.LanguageState;
 
 import theme.ThemeConfig;
 import theme.ThemeItem;
 
-import yk.l_2;
-
-import zk.j_2;
-import zk.n_2;
+import utils.AppUtils;
 
 /**
  * Settings menu screen. Each list item type maps to one action, and several actions first divert
@@ -97,7 +93,7 @@ public final class AppSettingsActivity extends BindingActivity {
         // Dispatch by item type: 1 user dictionary, 3 language chooser, 9 about, 11 share, 5
         // settings, 6 feedback mail, 7 FAQ page. Any other type does nothing, and the same value
         // is returned for every item.
-        final class MenuItemHandler extends j_2 implements l_2 {
+        final class MenuItemHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
                 SettingItem item = (SettingItem) obj;
@@ -205,7 +201,6 @@ public final class AppSettingsActivity extends BindingActivity {
                         }
                     }
                 } else if (!appSettingsActivity.launchSetupKeyboard()) {
-                    int status = DictionaryHelper.status;
                     Intent intent = new Intent();
                     // Opens the system user dictionary settings. NEW_TASK lets it start in its own
                     // task.
@@ -215,7 +210,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
                     AppEvents.track(appSettingsActivity, "app_menu", "personal_dictionary", "item");
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public MenuItemHandler() {
@@ -228,8 +223,8 @@ public final class AppSettingsActivity extends BindingActivity {
     // Opens keyboard setup when it is still required; returns true if it was launched
     public final boolean launchSetupKeyboard() {
         String source = null;
-        if (KeyboardSetup.isSetupRequired(this)) {
-            ThemeConfig themeConfig = ThemeConfig.Holder.instance;
+        if (SetupHelper.isSetupRequired(this)) {
+            ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
             Context context = this;
             ThemeItem currentTheme = themeConfig.currentTheme;
             // trackId and source fall back to "" when there is no current theme or the field is
@@ -246,7 +241,7 @@ public final class AppSettingsActivity extends BindingActivity {
             Intent intent = new Intent(context, SetupKeyboardActivity.class);
             intent.putExtra("extra_bundle", bundle);
             // Goes through the launcher registered in the constructor, not a plain startActivity.
-            LauncherUtils.launch(this.setupLauncher, intent);
+            AppUtils.launchIntent(this.setupLauncher, intent);
             return true;
         }
         return false;
@@ -261,7 +256,7 @@ public final class AppSettingsActivity extends BindingActivity {
     public AppSettingsActivity() {
         // The lambdas defer reaching the ViewModel store and factory until the first getValue,
         // because they are not usable while the activity is still being constructed.
-        this.viewModel = new ViewModelLazy(n_2.a(SettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         this.adapter = new SettingsAdapter();
 
         // Registered during construction, since the Activity Result API requires registration

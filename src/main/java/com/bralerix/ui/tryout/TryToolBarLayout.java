@@ -20,9 +20,9 @@ import com.google.android.exoplayer2.ui.l_2;
 import com.google.gson.internal.f;
 import com.kika.modulesystem.R;
 
-import ok.m_2;
-
-import yk.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toolbar for the tryout screen with a back button, a theme logo and a title. The title text is
@@ -33,7 +33,7 @@ public final class TryToolBarLayout extends LinearLayout {
     public AppCompatImageView backView;
     public AppCompatImageView logoView;
     public AppCompatTextView titleView;
-    public a_2<m_2> navigationListener;
+    public Function0<Unit> navigationListener;
 
     static {
         DEFAULT_VALUE = 0;
@@ -58,7 +58,7 @@ public final class TryToolBarLayout extends LinearLayout {
         titleView.setText(charSequence == null ? "" : charSequence);
     }
 
-    public final a_2<m_2> getNavigationListener() {
+    public final Function0<Unit> getNavigationListener() {
         return navigationListener;
     }
 
@@ -69,7 +69,7 @@ public final class TryToolBarLayout extends LinearLayout {
         return titleView.getText().toString();
     }
 
-    public final void setNavigationListener(a_2<m_2> listener) {
+    public final void setNavigationListener(Function0<Unit> listener) {
         navigationListener = listener;
     }
 
@@ -79,7 +79,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * logo keep their previous values.
      */
     public final void setThemePackage(String themePackageName) {
-        x4.f.h(themePackageName, "themePackageName");
+        Intrinsics.checkNotNullParameter(themePackageName, "themePackageName");
         if ((themePackageName.length() == 0 ? 1 : 0) != 0) {
             updateFromCurrentTheme();
             return;
@@ -91,7 +91,7 @@ public final class TryToolBarLayout extends LinearLayout {
             logoView.setImageResource(com.ikeyboard.theme.racing.sports.car.R.drawable.ic_icon);
             return;
         }
-        ThemeConfig themeConfig = ThemeConfig.Holder.instance;
+        ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
         PackageTheme packageTheme = themeConfig.findPackageTheme(themePackageName);
         if (packageTheme != null) {
             setTitle(packageTheme.title);
@@ -124,7 +124,7 @@ public final class TryToolBarLayout extends LinearLayout {
      * default drawable. If the current theme is null, nothing changes.
      */
     public final void updateFromCurrentTheme() {
-        ThemeInfo themeInfo = ThemeConfig.Holder.instance.getCurrentTheme(getContext());
+        ThemeInfo themeInfo = ThemeConfig.Holder.INSTANCE.getCurrentTheme(getContext());
         if (themeInfo == null) {
             return;
         }
@@ -156,19 +156,19 @@ public final class TryToolBarLayout extends LinearLayout {
      */
     public TryToolBarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        x4.f.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setOrientation(0);
         LayoutInflater.from(context).inflate(com.ikeyboard.theme.racing.sports.car.R.layout.tryout_toolbar_layout, this, true);
         View findViewById = findViewById(com.ikeyboard.theme.racing.sports.car.R.id.ivBack);
-        x4.f.g(findViewById, "findViewById(R.id.ivBack)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ivBack)");
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById;
         this.backView = appCompatImageView;
         View findViewById2 = findViewById(com.ikeyboard.theme.racing.sports.car.R.id.ivThemeLogo);
-        x4.f.g(findViewById2, "findViewById(R.id.ivThemeLogo)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.ivThemeLogo)");
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) findViewById2;
         this.logoView = appCompatImageView2;
         View findViewById3 = findViewById(com.ikeyboard.theme.racing.sports.car.R.id.tvTitle);
-        x4.f.g(findViewById3, "findViewById(R.id.tvTitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvTitle)");
         this.titleView = (AppCompatTextView) findViewById3;
         appCompatImageView.setOnClickListener(new l_2(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.racing.sports.car.R.dimen.tryout_toolbar_logo_size);

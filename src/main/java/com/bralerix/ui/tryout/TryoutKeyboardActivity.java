@@ -2,24 +2,23 @@ package com.bralerix.ui.tryout;
 
 import ads.AdLoader;
 import ads.AdUnit;
-import analytics.TrackEvent;
 import appstate.AppState;
 import callbacks.ActivityResultHandler;
 import customtheme.CustomTheme;
 import databinding.TryoutKeyboardActivityBinding;
-import events.EventLogger;
 import externaltheme.ExternalTheme;
 import keyboard.KeyboardHeightWatcher;
 import listeners.ActionClickListener;
+import listeners.AdListener;
 import livetheme.LiveTheme;
 import observers.ProgressObserver;
 import observers.UiStateObserver;
 import packagetheme.PackageTheme;
 import rating.RateHelper;
 import setup.SetupHelper;
+import utils.AppUtils;
 import theme.ThemeConfig;
 import theme.ThemeInfo;
-import tracking.TrackHelper;
 import tryoutmodel.EventObserver;
 import tryoutmodel.TryoutAdapter;
 import tryoutmodel.TryoutLaunchTask;
@@ -53,6 +52,7 @@ import androidx.viewbinding.ViewBindings;
 import base.BindingActivity;
 
 import com.bralerix.data.model.Multiple;
+import com.bralerix.event.app.AppEventReporter;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
 import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
@@ -63,12 +63,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import ok.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
-
-import zk.j_2;
-import zk.n_2;
 
 /**
  * Screen where the user tries a keyboard theme. Intent extras pick the tryout type, package,
@@ -94,7 +95,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final TryoutAdapter adapter = new TryoutAdapter();
     public final b showPreviewRunnable = new b(this, 6);
     public KeyboardHeightWatcher keyboardHeightWatcher;
-    public final TryoutKeyboardActivity$b nativeAdListener = new TryoutKeyboardActivity$b();
+    public final AdListener nativeAdListener = new AdListener();
     public final KeyboardHeightWatcher.Listener keyboardStateListener = new KeyboardHeightWatcher.Listener() {
         @Override
         public final void onKeyboardShown() {
@@ -107,7 +108,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
                 if (newCount == 2) {
                     rateHelper.showRateDialog(activity, null);
                     rateHelper.prefs.edit().putBoolean("com.kikatech.theme.shared.preference.key.RATE", true).apply();
-                    EventLogger.log(activity, "theme_rate_dialog", "rate_dialog_show");
+                    AppEventReporter.report(activity, "theme_rate_dialog", "rate_dialog_show", null);
                 }
                 rateHelper.prefs.edit().putInt("setup_keyboard_complete_count", newCount).apply();
             }
@@ -157,25 +158,29 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     /**
-     * Tries the package, external and then fallback theme for packageName. A match is applied and
+     * Tries the package, external, custom and then fallback theme for packageName. A match is applied and
      * posts true to applyResult; no match posts false. LiveData.setValue must run on the main
      * thread.
      */
     public final void refreshInstallState() {
         TryoutViewModel tryoutViewModel = getViewModel();
         String packageName = this.packageName;
-        ThemeConfig themeConfig = ThemeConfig.Holder.instance;
+        ThemeConfig themeConfig = ThemeConfig.Holder.INSTANCE;
         ThemeInfo themeInfo = themeConfig.findPackageTheme(packageName);
         if (themeInfo == null) {
             themeInfo = themeConfig.findExternalTheme(packageName);
         }
         if (themeInfo == null) {
             Iterator iterator = ((ArrayList) themeConfig.getCustomThemes()).iterator();
-            while (iterator.hasNext() && !x4.f.c(((CustomTheme) iterator.next()).themePackage, packageName)) {
+            while (iterator.hasNext() && themeInfo == null) {
+                CustomTheme customTheme = (CustomTheme) iterator.next();
+                if (Intrinsics.areEqual(customTheme.themePackage, packageName)) {
+                    themeInfo = customTheme;
+                }
             }
         }
         if (themeInfo == null) {
-            themeInfo = ThemeConfig.Holder.instance.findFallbackTheme(packageName);
+            themeInfo = ThemeConfig.Holder.INSTANCE.findFallbackTheme(packageName);
         }
         MutableLiveData<Boolean> result;
         Boolean applied;
@@ -183,7 +188,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             result = tryoutViewModel.applyResult;
             applied = Boolean.FALSE;
         } else {
-            ThemeConfig.Holder.instance.applyTheme(themeInfo);
+            ThemeConfig.Holder.INSTANCE.applyTheme(themeInfo);
             result = tryoutViewModel.applyResult;
             applied = Boolean.TRUE;
         }
@@ -310,11 +315,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         getViewModel().progress.observe(this, new ProgressObserver(this, 8));
         getViewModel().events.observe(this, EventObserver.INSTANCE);
         FrameLayout frameLayout = ((TryoutKeyboardActivityBinding) getBinding()).adContainer;
-        x4.f.g(frameLayout, "binding.adContainer");
-        AdLoader adLoader = AdLoader.instance;
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.adContainer");
+        AdLoader adLoader = AdLoader.INSTANCE;
         // The banner is shown now and then preloaded, so a later display has one ready.
-        adLoader.showBanner(frameLayout, "max_banner", null, this);
-        adLoader.preload(this, "max_banner", null);
+        adLoader.showAd(frameLayout, "max_banner", null, this);
+        adLoader.loadAd(this, "max_banner", null);
     }
 
     @Override // base.BindingActivity
@@ -356,7 +361,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // here; onPostResume retries. An empty package always tries the keyboard.
         if (this.packageName.length() != 0) {
             boolean needsSetup = SetupHelper.needsSetup(this);
-            boolean themeApplied = ThemeConfig.Holder.instance.isThemeApplied(this.packageName);
+            boolean themeApplied = ThemeConfig.Holder.INSTANCE.isThemeApplied(this.packageName);
             if (!needsSetup) {
                 if (!themeApplied) {
                     refreshInstallState();
@@ -372,11 +377,11 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // Type 15 logs its own event and skips the theme_apply_page event. The navigation and
         // activate listeners are already attached above, so they apply to every type.
         if (this.tryoutType == 15) {
-            TrackEvent.Builder builder = TrackHelper.newBuilder(App.getContext());
+            AppEventReporter.Params builder = AppUtils.createEventParams(App.getContext());
             com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", builder);
             return;
         }
-        TrackEvent.Builder builder = TrackHelper.newBuilder(App.getContext());
+        AppEventReporter.Params builder = AppUtils.createEventParams(App.getContext());
         // Reads the toolbar title, which is why the toolbar is filled from packageName before this
         // point.
         builder.put("name", getThemeNameForSource());
@@ -397,7 +402,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public final void finish() {
         // Shows the "apply" ad, if one is loaded, before the activity finishes. onResume preloads
         // it on every resume.
-        AdUnit adUnit = AdLoader.instance.getAd("apply");
+        AdUnit adUnit = AdLoader.INSTANCE.getAd("apply");
         if (adUnit != null) {
             adUnit.show(this);
         }
@@ -409,9 +414,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // Undoes the registrations made elsewhere. The native ad listener is detached first. The
         // watcher is itself the global layout listener, and it can be null if initObservers never
         // ran.
-        TryoutKeyboardActivity$b listener = this.nativeAdListener;
-        x4.f.h(listener, "listener");
-        AdUnit adUnit = AdLoader.instance.getAd("native4");
+        AdListener listener = this.nativeAdListener;
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        AdUnit adUnit = AdLoader.INSTANCE.getAd("native4");
         if (adUnit != null) {
             adUnit.removeListener(listener);
         }
@@ -444,9 +449,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         super.onResume();
         // Preloading on each resume keeps "native4" and "apply" ready for this screen and for
         // finish().
-        AdLoader adLoader = AdLoader.instance;
-        adLoader.preload(this, "native4", null);
-        adLoader.preload(this, "apply", null);
+        AdLoader adLoader = AdLoader.INSTANCE;
+        adLoader.loadAd(this, "native4", null);
+        adLoader.loadAd(this, "apply", null);
         if (isPreviewType()) {
             ((TryoutKeyboardActivityBinding) getBinding()).keyboardContainer.resume();
         }
@@ -468,16 +473,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * Back navigation hides the soft keyboard, then finishes, which also gives the apply ad its
      * chance to show.
      */
-    final class NavigationBack extends j_2 implements yk.a_2 {
+    final class NavigationBack extends Lambda implements Function0 {
         NavigationBack() {
             super(0);
         }
 
-        @Override // yk.a_2
+        @Override // Function0
         public final Object invoke() {
             InputMethodUtils.hideKeyboard(TryoutKeyboardActivity.this);
             TryoutKeyboardActivity.this.finish();
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -513,10 +518,9 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // The result launcher must be registered before the activity reaches STARTED, hence in the
         // constructor. The view model is created lazily on the first getViewModel call.
         ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
-        x4.f.g(registerForActivityResult, "registerForActivityResul…        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul…        }\n        }\n    }");
         this.resultLauncher = registerForActivityResult;
-        TryoutKeyboardActivity$e tryoutKeyboardActivity$e = new TryoutKeyboardActivity$e(this);
-        this.viewModel = new ViewModelLazy<>(n_2.a(TryoutViewModel.class), new TryoutKeyboardActivity$f(this), tryoutKeyboardActivity$e);
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(TryoutViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory);
     }
 
     /**
@@ -525,10 +529,10 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      */
     public final void showPreviewFallback() {
         FrameLayout frameLayout = ((TryoutKeyboardActivityBinding) getBinding()).flPreview;
-        x4.f.g(frameLayout, "binding.flPreview");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flPreview");
         com.google.gson.internal.f.I(frameLayout);
         AppCompatTextView appCompatTextView = ((TryoutKeyboardActivityBinding) getBinding()).tvActivate;
-        x4.f.g(appCompatTextView, "binding.tvActivate");
+        Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvActivate");
         com.google.gson.internal.f.I(appCompatTextView);
         ((TryoutKeyboardActivityBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200);
     }
@@ -541,18 +545,18 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public static final class IntentFactory {
         public final Intent buildIntent(Context context, String str, ThemeInfo themeInfo) {
             Intent intent;
-            x4.f.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (themeInfo instanceof CustomTheme) {
                 CustomTheme customTheme = (CustomTheme) themeInfo;
                 intent = createIntentForType(context, 4, str);
                 intent.putExtra("key_package_name", customTheme.themePackage);
             } else if (themeInfo instanceof PackageTheme) {
                 String packageName = ((PackageTheme) themeInfo).packageName;
-                x4.f.g(packageName, "theme.packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
                 intent = createPackageIntent(context, packageName, str);
             } else if (themeInfo instanceof ExternalTheme) {
                 String packageName = ((ExternalTheme) themeInfo).packageName;
-                x4.f.g(packageName, "theme.packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
                 intent = createPreviewIntent(context, packageName, str);
             } else if (themeInfo instanceof LiveTheme) {
                 LiveTheme liveTheme = (LiveTheme) themeInfo;
@@ -581,7 +585,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
          * Type 1, a preview type, with the given package and source.
          */
         public final Intent createPackageIntent(Context context, String str, String str2) {
-            x4.f.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent createIntentForType = createIntentForType(context, 1, str2);
             createIntentForType.putExtra("key_package_name", str);
             return createIntentForType;
@@ -591,7 +595,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
          * Type 3, also a preview type, built directly rather than through createIntentForType.
          */
         public final Intent createPreviewIntent(Context context, String str, String str2) {
-            x4.f.h(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", 3);
             intent.putExtra("key_package_name", str);

@@ -26,11 +26,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import ads.AdLoader;
-import ads.LoadedAd;
+import ads.AdUnit;
 
 import base.BindingActivity;
 
-import binding.ThemeDetailBinding;
+import databinding.ThemeDetailBinding;
 
 import click.FunctionClickListener;
 
@@ -44,37 +44,35 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
-import common.CommonUtils;
+import utils.AppUtils;
 
-import config.ThemeConfig;
+import theme.ThemeConfig;
 import config.ThemeListener;
-
-import core.ContextHolder;
 
 import download.DownloadRecorder;
 
-import event.EventReporter;
+import com.bralerix.event.app.AppEventReporter;
 
 import java.util.Objects;
 
-import keyboard.KeyboardState;
+import setup.SetupHelper;
 
 import listeners.DownloadStartObserver;
 import listeners.ProgressObserver;
 import listeners.TipObserver;
 
-import observers.LoadingObserver;
+import app.observers.ChangeObserver;
 import observers.ThemeObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reflect.KotlinClasses;
+import kotlin.jvm.internal.Reflection;
 
-import runtime.NoResult;
+import kotlin.Unit;
 
-import setup.SetupExtras;
+import extras.SetupExtras;
 
-import text.TextChecks;
+import kotlin.text.StringsKt;
 
 import themedetail.DownloadResultListener;
 import app.download.ui.DownloadState;
@@ -98,9 +96,9 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Both view models are created on first getValue() and kept in this activity's
         // ViewModelStore, so they survive configuration changes. They cannot be reached before the
         // activity is attached.
-        this.viewModel = new ViewModelLazy(KotlinClasses.of(ThemeDetailViewModel.class),
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ThemeDetailViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
-        this.relatedViewModel = new ViewModelLazy(KotlinClasses.of(DownloadViewModel.class),
+        this.relatedViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DownloadViewModel.class),
                 () -> getViewModelStore(), () -> getDefaultViewModelProviderFactory());
         // registerForActivityResult has to run before the activity is started, so it is done at
         // construction. The callback receives the result of the keyboard setup screen launched
@@ -172,11 +170,11 @@ public final class ThemeDetailActivity extends BindingActivity {
         String string;
         Theme theme;
         if (themeDetailActivity.isSetupMode()) {
-            if (KeyboardState.needsSetup(themeDetailActivity)) {
+            if (SetupHelper.needsSetup(themeDetailActivity)) {
                 Bundle bundle = SetupExtras.create();
                 Intent intent = new Intent(themeDetailActivity, SetupKeyboardActivity.class);
                 intent.putExtra("extra_bundle", bundle);
-                CommonUtils.launchSafely(themeDetailActivity.resultLauncher, intent);
+                AppUtils.launchIntent(themeDetailActivity.resultLauncher, intent);
             } else {
                 themeDetailActivity.openTryoutKeyboard();
             }
@@ -203,12 +201,12 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // A blank URL or package name returns before anything changes, so the
                             // started flag, the recorder and the service are touched only for a
                             // usable download.
-                            if (url == null || TextChecks.isBlank(url) || TextChecks.isBlank(viewModel.packageName)) {
+                            if (url == null || StringsKt.isBlank(url) || StringsKt.isBlank(viewModel.packageName)) {
                                 return;
                             }
                             viewModel.downloadStarted.setValue(Boolean.TRUE);
                             DownloadRecorder.getInstance().record(viewModel.packageName);
-                            Context context = ContextHolder.getInstance().getContext();
+                            Context context = App.getContext();
                             Theme theme2 = viewModel.theme.getValue();
                             String str = null;
                             if (theme2 != null) {
@@ -224,9 +222,9 @@ public final class ThemeDetailActivity extends BindingActivity {
                             String url2 = viewModel.downloadUrl;
                             Objects.requireNonNull(url2);
                             PackThemeDownloadService.startDownload(context, string, url2, viewModel.packageName);
-                            ContextHolder.getInstance().getContext();
+                            App.getContext();
                             Context context2 = App.getContext();
-                            EventReporter.Extra eventParams = CommonUtils.createEventExtra(context2);
+                            AppEventReporter.Params eventParams = AppUtils.createEventParams(context2);
                             theme = viewModel.theme.getValue();
                             if (theme != null) {
                                 str = theme.name;
@@ -349,10 +347,10 @@ public final class ThemeDetailActivity extends BindingActivity {
         DownloadResultListener resultListener = new DownloadResultListener(this);
         this.getSupportFragmentManager().setFragmentResultListener("request_code_download", this, resultListener);
         FrameLayout adContainer = ((ThemeDetailBinding) this.getBinding()).adContainer;
-        AdLoader.INSTANCE.showNativeAd(adContainer, "native_banner", null, this);
+        AdLoader.INSTANCE.showAd(adContainer, "native_banner", null, this);
         AdLoader.INSTANCE.loadAd(this, "native_banner", null);
         ThemeDetailViewModel viewModel = getViewModel();
-        viewModel.loadingState.observe(this, new LoadingObserver(this, 5));
+        viewModel.loadingState.observe(this, new ChangeObserver(this, 5));
         viewModel.theme.observe(this, new ThemeObserver(this, 6));
         viewModel.themeMissingState.observe(this, new MissingThemeObserver(this, 4));
         viewModel.downloadState.observe(this, new DownloadStateObserver(this, 5));
@@ -363,12 +361,12 @@ public final class ThemeDetailActivity extends BindingActivity {
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this.getBinding()).tvAction;
         appCompatTextView.setOnClickListener(new FunctionClickListener(view -> {
             handleActionClick(this);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }));
         AppCompatImageView appCompatImageView = ((ThemeDetailBinding) this.getBinding()).tvDownload;
         appCompatImageView.setOnClickListener(new FunctionClickListener(view -> {
             handleActionClick(this);
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }));
         // Setup mode replaces the theme card with the app's own icon, preview and setup text. It
         // shows only the download icon and applies the same call to the action text and the
@@ -488,7 +486,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             if (setupMode) {
                 viewModel.setTheme(null);
             }
-            else if (TextChecks.isBlank(key)) {
+            else if (StringsKt.isBlank(key)) {
                 viewModel.themeMissing.setValue(Boolean.TRUE);
             }
             else {
@@ -501,7 +499,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         if (!this.isSetupMode() && !isPush) {
             String groupKey = "splash";
             AdLoader adLoader = AdLoader.INSTANCE;
-            LoadedAd splashAd = adLoader.getAd(groupKey);
+            AdUnit splashAd = adLoader.getAd(groupKey);
             if (splashAd != null) {
                 splashAd.show(this);
             }

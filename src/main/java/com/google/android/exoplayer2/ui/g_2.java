@@ -16,6 +16,14 @@ public final class g_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 6:
+                // Wallpaper detail: the preview row's apply/unlock button runs the row's action.
+                ((wallpaper2.WallpaperPreviewViewHolder) target).action.invoke();
+                break;
+            case 10:
+                // Theme detail: the close button closes the screen.
+                ((com.bralerix.ui.themes.detail.ThemeDetailActivity) target).finish();
+                break;
             default:
                 break;
         }

@@ -16,6 +16,14 @@ public final class j_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
+            case 3:
+                // Toolbar back of the AppSettingsActivity screen.
+                ((com.bralerix.ui.settings.AppSettingsActivity) target).finish();
+                break;
+            case 4:
+                // The apply button of a keyboard preview row.
+                ((kotlin.jvm.functions.Function1<Boolean, ?>) target).invoke(Boolean.TRUE);
+                break;
             default:
                 break;
         }

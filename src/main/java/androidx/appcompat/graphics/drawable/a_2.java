@@ -1,0 +1,28 @@
+package androidx.appcompat.graphics.drawable;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/** Activity-result callbacks that capture nothing, merged by the build into one class; kind picks the case. */
+public final class a_2 implements ActivityResultCallback<ActivityResult> {
+
+    // The settings menu's keyboard-setup result.
+    public static final a_2 a = new a_2(0);
+
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        switch (kind) {
+            case 0:
+                // Nothing to do: the menu checks setup again on its next click.
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package androidx.core.widget;
+
+import com.bralerix.ui.tryout.TryoutKeyboardActivity;
+
+import databinding.TryoutKeyboardActivityBinding;
+import util.InputMethodUtils;
+
+/** Runnables merged by the build into one class; kind picks the case. */
+public final class b implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public b(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 6: {
+                // Tryout: tries the soft keyboard once more; if it still can't show, the preview
+                // frame comes back.
+                TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
+                TryoutKeyboardActivityBinding binding = (TryoutKeyboardActivityBinding) activity.getBinding();
+                if (!InputMethodUtils.showKeyboard(activity, binding.etKeyboardTry)) {
+                    com.google.gson.internal.f.g0(binding.flPreview);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.bralerix.data.model;
+
+/** An element of the try-out screen's mixed list. */
+public interface Multiple {
+}

@@ -1,0 +1,5 @@
+package com.bralerix.menu.model;
+
+/** A cell of a keyboard menu panel list. */
+public interface Item {
+}

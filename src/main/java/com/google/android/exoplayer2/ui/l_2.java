@@ -1,0 +1,35 @@
+package com.google.android.exoplayer2.ui;
+
+import android.view.View;
+
+import com.bralerix.ui.tryout.TryToolBarLayout;
+
+import kotlin.jvm.functions.Function0;
+
+/** Click listeners merged by the build into one class; kind picks the case. */
+public final class l_2 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public l_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 3: {
+                // Back button of the tryout toolbar: runs its navigation listener, if any.
+                Function0<?> listener = ((TryToolBarLayout) target).navigationListener;
+                if (listener != null) {
+                    listener.invoke();
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.google.android.exoplayer2.ui;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.viewpager2.widget.ViewPager2;
+
+import databinding.FragmentHomeBinding;
+
+import home.HomeFragment;
+
+/** Back handlers of several screens, merged by the build into one class; kind picks the case. */
+public final class m_2 extends OnBackPressedCallback {
+
+    public final int kind;
+    public final Object target;
+
+    public m_2(Object target, int kind) {
+        super(true);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        switch (kind) {
+            case 4: {
+                // Home: back goes to the first tab, and from there leaves the app.
+                HomeFragment fragment = (HomeFragment) this.target;
+                ViewPager2 pager = ((FragmentHomeBinding) fragment.binding).viewPager2;
+                if (pager.getCurrentItem() != 0) {
+                    pager.setCurrentItem(0);
+                } else {
+                    fragment.requireActivity().finish();
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package state;
+
+/** State of a screen's data load. */
+public enum LoadState {
+    LOADING, SUCCESS, ERROR
+}

@@ -1,0 +1,67 @@
+package watchers;
+
+import androidx.lifecycle.Observer;
+
+import com.bralerix.ui.themes.detail.ThemeDetailActivity;
+import com.google.gson.internal.f;
+import com.ikeyboard.theme.racing.sports.car.R;
+
+import app.download.ui.DownloadState;
+import databinding.ThemeDetailBinding;
+
+/** Shows a download state on a screen; kind picks the screen. */
+public final class DownloadStateObserver implements Observer<DownloadState> {
+    public final int kind;
+    public final Object target;
+
+    public DownloadStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(DownloadState state) {
+        switch (kind) {
+            case 5: {
+                // The detail card's action; setup mode keeps its own. The download dialog sees the state too.
+                ThemeDetailActivity activity = (ThemeDetailActivity) target;
+                if (state == null || activity.isSetupMode()) {
+                    return;
+                }
+                activity.getRelatedViewModel().uiState.setValue(state);
+                ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
+                f.I(binding.ivDownloadComplete);
+                switch (state) {
+                    case INSTALLED:
+                    case DOWNLOADED:
+                        binding.tvAction.setText(R.string.detail_action_apply);
+                        f.g0(binding.tvAction);
+                        f.g0(binding.ivDownloadComplete);
+                        f.I(binding.tvDownload);
+                        activity.hideDownloadProgress();
+                        break;
+                    case NOT_DOWNLOADED:
+                        f.I(binding.tvAction);
+                        f.g0(binding.tvDownload);
+                        activity.hideDownloadProgress();
+                        break;
+                    case FAILED:
+                        binding.tvAction.setText(R.string.detail_action_retry);
+                        f.g0(binding.tvAction);
+                        f.I(binding.tvDownload);
+                        activity.hideDownloadProgress();
+                        break;
+                    default:
+                        f.I(binding.tvAction);
+                        f.I(binding.tvDownload);
+                        f.g0(binding.pbDownloadPercent);
+                        f.g0(binding.tvDownloadPercent);
+                        break;
+                }
+                return;
+            }
+            default:
+                break;
+        }
+    }
+}
