@@ -118,8 +118,7 @@ public class HomeFragmentTest {
         assertTrue(Idle.until(() -> tab.themeAdapter.getItemCount() == 8 && viewModel.canLoadMore()));
         viewModel.loadThemes();
         assertTrue(tab.themeAdapter.items.get(8) instanceof LoadingItem);
-        assertTrue(Idle.until(() -> !viewModel.canLoadMore()));
-        assertEquals(8, tab.themeAdapter.getItemCount());
+        assertTrue(Idle.until(() -> tab.themeAdapter.getItemCount() == 8 && !viewModel.canLoadMore()));
     }
 
     @Test

@@ -76,8 +76,10 @@ public class StartScreen {
             Idle.settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
-                System.out.println("== started " + next.getComponent() + " " + next.getExtras());
-                activity = run(next);
+                System.out.println("== started " + next + " " + next.getExtras());
+                if (next.getComponent() != null) {
+                    activity = run(next);
+                }
                 Idle.settle();
             }
             print(activity);

@@ -1,6 +1,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
@@ -19,6 +20,6 @@ public final class FirebaseMessaging {
     }
 
     public Task<String> getToken() {
-        return new Task<>(token);
+        return Tasks.forResult(token);
     }
 }
