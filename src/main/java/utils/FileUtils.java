@@ -2,18 +2,50 @@ package utils;
 
 import android.content.Context;
 
+import com.bralerix.request.RequestManager;
+
 import java.io.Closeable;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.IntConsumer;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /** File helpers. */
 public final class FileUtils {
 
     private FileUtils() {
+    }
+
+    /**
+     * Downloads url from the server into out, telling onProgress the percentage done after each
+     * chunk (-1 while the length is unknown).
+     */
+    public static void download(String url, File out, IntConsumer onProgress) throws IOException {
+        Response<ResponseBody> response = RequestManager.getInstance().getApi().downloadFile(url).execute();
+        ResponseBody body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            throw new IOException("download failed: HTTP " + response.code());
+        }
+        out.getParentFile().mkdirs();
+        long total = body.contentLength();
+        long done = 0;
+        try (InputStream in = body.byteStream(); OutputStream os = new FileOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                os.write(buffer, 0, n);
+                done += n;
+                onProgress.accept(total > 0 ? (int) (done * 100 / total) : -1);
+            }
+        }
     }
 
     public static boolean isFileExist(File file) {

@@ -7,13 +7,8 @@ import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.bralerix.request.RequestManager;
-
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -23,9 +18,8 @@ import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import okhttp3.ResponseBody;
-import retrofit2.Response;
 import theme.ThemeConfig;
+import utils.FileUtils;
 
 /**
  * Downloads a theme pack (a zip of the pack's files, see ThemeConfig) from the server and unpacks it
@@ -102,26 +96,14 @@ public final class PackThemeDownloadService extends Service {
         File unpacked = new File(getCacheDir(), packageName + ".pack");
         try {
             setStatus(this, url, STATUS_DOWNLOADING, false);
-            Response<ResponseBody> response = RequestManager.getInstance().getApi().downloadFile(url).execute();
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                throw new IOException("pack download failed: HTTP " + response.code());
-            }
-            long total = body.contentLength();
-            long done = 0;
-            int progress = -1;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(zip)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    int now = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (now != progress) {
-                        progress = now;
-                        sendProgress(url, progress);
-                    }
+            int[] progress = {-1};
+            FileUtils.download(url, zip, percent -> {
+                int now = Math.max(percent, 0);
+                if (now != progress[0]) {
+                    progress[0] = now;
+                    sendProgress(url, now);
                 }
-            }
+            });
             unzip(zip, unpacked);
             if (!new File(unpacked, "title").exists() && title != null && !title.isEmpty()) {
                 Files.write(new File(unpacked, "title").toPath(), title.getBytes(StandardCharsets.UTF_8));
@@ -132,7 +114,7 @@ public final class PackThemeDownloadService extends Service {
             if (!unpacked.renameTo(dir)) {
                 throw new IOException("can't place the pack in " + dir);
             }
-            if (progress != 100) {
+            if (progress[0] != 100) {
                 sendProgress(url, 100);
             }
             setStatus(this, url, STATUS_SUCCESS, false);

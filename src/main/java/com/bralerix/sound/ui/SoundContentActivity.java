@@ -9,20 +9,14 @@ import app.observers.ChangeObserver;
 
 import base.BindingActivity;
 
-import com.bralerix.request.RequestManager;
-
 import databinding.SoundContentBinding;
 
 import executors.ThreadPools;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
-import okhttp3.ResponseBody;
-import retrofit2.Response;
+import utils.FileUtils;
 
 /**
  * Downloads the sound pack of its intent (key_sound_name, key_sound_url on the server) into
@@ -49,31 +43,19 @@ public final class SoundContentActivity extends BindingActivity<SoundContentBind
         String url = getIntent().getStringExtra("key_sound_url");
         if (name != null && url != null) {
             File target = new File(soundDir(this), name);
-                ThreadPools.EXECUTOR.execute(() -> download(url, target));
+            ThreadPools.EXECUTOR.execute(() -> download(url, target));
         }
     }
 
     private void download(String url, File target) {
         File part = new File(target.getPath() + ".part");
         try {
-            Response<ResponseBody> response = RequestManager.getInstance().getApi().downloadFile(url).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                throw new IOException("HTTP " + response.code());
-            }
-            target.getParentFile().mkdirs();
             progress.postValue(0);
-            long total = response.body().contentLength();
-            long done = 0;
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    done += n;
-                    if (total > 0) {
-                        progress.postValue((int) Math.min(99, done * 100 / total));
-                    }
+            FileUtils.download(url, part, percent -> {
+                if (percent >= 0) {
+                    progress.postValue(Math.min(99, percent));
                 }
-            }
+            });
             if (!part.renameTo(target)) {
                 throw new IOException("can't write " + target);
             }
