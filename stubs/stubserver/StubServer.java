@@ -33,12 +33,17 @@ public final class StubServer {
     public static volatile boolean failing;
 
     /** Themes on one page of a home tab. */
-    static final int THEME_PAGE_SIZE = 6;
+    private static final int THEME_PAGE_SIZE = 6;
 
     /** Fonts on one page of the popular fonts. */
-    static final int FONT_PAGE_SIZE = 20;
+    private static final int FONT_PAGE_SIZE = 20;
 
     private static HttpServer server;
+
+    private static File root;
+
+    /** The catalog, read once when the server starts. */
+    private static JsonObject catalog;
 
     private StubServer() {
     }
@@ -47,7 +52,9 @@ public final class StubServer {
         if (server != null) {
             return;
         }
-        try {
+        root = new File(System.getProperty("stub.data", "stubs/data"));
+        try (Reader reader = Files.newBufferedReader(new File(root, "catalog.json").toPath(), StandardCharsets.UTF_8)) {
+            catalog = new JsonParser().parse(reader).getAsJsonObject();
             int port = Integer.getInteger("stub.port", 8089);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", StubServer::handle);
@@ -58,12 +65,11 @@ public final class StubServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        File root = new File(System.getProperty("stub.data", "stubs/data"));
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         int status = 500;
         byte[] body = new byte[0];
         if (!failing) {
-            JsonElement data = answer(root, path, query(exchange.getRequestURI().getRawQuery()));
+            JsonElement data = answer(path, query(exchange.getRequestURI().getRawQuery()));
             File file = new File(root, path);
             if (data != null && !data.isJsonNull()) {
                 JsonObject result = new JsonObject();
@@ -104,11 +110,7 @@ public final class StubServer {
      * The data of the API call at path, computed from the catalog: JsonNull where what it asks for is not found,
      * null where path is no API call.
      */
-    static JsonElement answer(File root, String path, Map<String, String> query) throws IOException {
-        JsonObject catalog;
-        try (Reader reader = Files.newBufferedReader(new File(root, "catalog.json").toPath(), StandardCharsets.UTF_8)) {
-            catalog = new JsonParser().parse(reader).getAsJsonObject();
-        }
+    private static JsonElement answer(String path, Map<String, String> query) {
         switch (path) {
             case "home/tabs": {
                 JsonArray tabs = new JsonArray();
@@ -121,10 +123,10 @@ public final class StubServer {
                 return tabs;
             }
             case "theme/detail":
-                return theme(catalog, query.get("key"));
+                return theme(query.get("key"));
             case "theme/list": {
                 String key = query.getOrDefault("key", "");
-                JsonArray themes = key.isEmpty() ? catalog.getAsJsonArray("themes") : tabThemes(catalog, key);
+                JsonArray themes = key.isEmpty() ? catalog.getAsJsonArray("themes") : tabThemes(key);
                 if (themes == null) {
                     return JsonNull.INSTANCE;
                 }
@@ -144,7 +146,7 @@ public final class StubServer {
                     return null;
                 }
                 // home/themes/{key}?page=n: that page of the tab's themes, as page items
-                JsonArray themes = tabThemes(catalog, path.substring("home/themes/".length()));
+                JsonArray themes = tabThemes(path.substring("home/themes/".length()));
                 if (themes == null) {
                     return JsonNull.INSTANCE;
                 }
@@ -164,7 +166,7 @@ public final class StubServer {
     }
 
     /** The catalog's theme with that key, else JsonNull. */
-    private static JsonElement theme(JsonObject catalog, String key) {
+    private static JsonElement theme(String key) {
         for (JsonElement theme : catalog.getAsJsonArray("themes")) {
             if (theme.getAsJsonObject().get("key").getAsString().equals(key)) {
                 return theme;
@@ -174,12 +176,12 @@ public final class StubServer {
     }
 
     /** The themes of the tab with that key, in its order, else null. */
-    private static JsonArray tabThemes(JsonObject catalog, String key) {
+    private static JsonArray tabThemes(String key) {
         for (JsonElement tab : catalog.getAsJsonArray("tabs")) {
             if (tab.getAsJsonObject().get("key").getAsString().equals(key)) {
                 JsonArray themes = new JsonArray();
                 for (JsonElement themeKey : tab.getAsJsonObject().getAsJsonArray("themes")) {
-                    themes.add(theme(catalog, themeKey.getAsString()));
+                    themes.add(theme(themeKey.getAsString()));
                 }
                 return themes;
             }
