@@ -373,10 +373,14 @@ public final class DictionaryManager {
                                 } else if (!FileUtils.isFileExist(tmpFile)) {
                                     exception = new FileUtils.UnzipResult(206, "tmp_file_not_exist");
                                 } else {
-                                    int code = AndUn7z.b(tmpFile.getAbsolutePath(), newFileDictFolderPath);
-                                    exception = new FileUtils.UnzipResult(code);
-                                    if (code != 0) {
-                                        exception.putExtra("filename", assetName);
+                                    try {
+                                        int code = AndUn7z.b(tmpFile.getAbsolutePath(), newFileDictFolderPath);
+                                        exception = new FileUtils.UnzipResult(code);
+                                        if (code != 0) {
+                                            exception.putExtra("filename", assetName);
+                                        }
+                                    } catch (UnsatisfiedLinkError e) {
+                                        exception = new FileUtils.UnzipResult(207, "unsatisfied_link_error");
                                     }
                                     // The temporary copy is removed whatever the extraction code
                                     // was.
@@ -435,7 +439,7 @@ public final class DictionaryManager {
                     // with the elapsed time and the flags.
                     mainHandler.postDelayed(new FailureEventTask(alos), 10 * 1000);
                 }
-                canCallbackReady = exception.isSuccess();
+                canCallbackReady = filesCopied && !unzipSizeWrong;
             }
         }
 

@@ -187,6 +187,13 @@ public final class ThemeHomeFragment extends BindingFragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        // The adapter outlives the view, so the destroyed grid lets go of it.
+        ((FragmentThemeHomeBinding) this.binding).recyclerList.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         Context contextRequireContext = requireContext();

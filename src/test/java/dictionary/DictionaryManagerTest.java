@@ -124,7 +124,8 @@ public class DictionaryManagerTest {
         DictInfoStore.load(app);
         DictInfoStore.dictInfos.get("dict_" + MD5).size = 1;
 
-        assertTrue(manager.ensureDictionaryUnzipped(MD5, "main"));
+        assertFalse(manager.ensureDictionaryUnzipped(MD5, "main"));
+        assertTrue(broadcasts().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertTrue(ShadowLog.getLogsForTag("AppEvent").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

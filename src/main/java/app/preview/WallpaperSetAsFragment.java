@@ -42,6 +42,7 @@ import wallpaperres.DefaultWallpaper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -92,7 +93,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
             Resources resources1 = getResources();
             // Decoding runs on the calling thread. Only BitmapTask runs on the new executor.
             Bitmap decodeResource = BitmapFactory.decodeResource(resources, DefaultWallpaper.getResId(resources1));
-            Executors.newSingleThreadExecutor().submit(new BitmapTask(this, decodeResource, num, 1));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new BitmapTask(this, decodeResource, num, 1));
+            executor.shutdown();
         }
     }
 
@@ -187,7 +190,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // dropped and not passed to BitmapTask.
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     WallpaperSetAsFragment wallpaperSetAsFragment = WallpaperSetAsFragment.this;
-                    Executors.newSingleThreadExecutor().submit(new BitmapTask(wallpaperSetAsFragment, bitmap, num, 1));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.submit(new BitmapTask(wallpaperSetAsFragment, bitmap, num, 1));
+                    executor.shutdown();
                 }
             }
         });

@@ -60,6 +60,7 @@ public final class PopularFontCallback extends RequestManager.Callback {
                         for (ZalleRioResouce myFont : myFonts) {
                             if (next.mPreview.equals(myFont.mPreview)) {
                                 listIterator.remove();
+                                break;
                             }
                         }
                     }

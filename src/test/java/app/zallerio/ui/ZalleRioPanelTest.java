@@ -37,12 +37,13 @@ public class ZalleRioPanelTest {
 
     @Test
     public void showsSavedFontsAndPopularOnesLessSaved() {
-        saveFonts("[{\"mPreview\":\"Ⓐⓑⓒ\"},{\"mPreview\":\"ᴀʙᴄ\"}]", "{\"mPreview\":\"Λβς\"}");
+        // a saved font that is there twice is still one popular font less
+        saveFonts("[{\"mPreview\":\"Ⓐⓑⓒ\"},{\"mPreview\":\"ᴀʙᴄ\"},{\"mPreview\":\"Ⓐⓑⓒ\"}]", "{\"mPreview\":\"Λβς\"}");
         StubServer.start();
         ZalleRioPanel panel = new ZalleRioPanel();
         View view = panel.onCreateView(context);
         RecyclerView mine = view.findViewById(R.id.rvMyZalleRio);
-        assertEquals(4, mine.getAdapter().getItemCount());
+        assertEquals(5, mine.getAdapter().getItemCount());
         assertTrue(Idle.until(() -> panel.popularAdapter.items.size() > 1));
         // 13 popular fonts less the 2 saved: capped at 10 after the first action, then "more"
         assertEquals(12, panel.popularAdapter.items.size());

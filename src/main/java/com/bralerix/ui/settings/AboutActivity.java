@@ -22,6 +22,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.exoplayer2.ui.h_2;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.event.app.AppEvents;
@@ -77,10 +78,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                     StringBuilder sb = new StringBuilder();
                     sb.append("PackageName = ").append("com.ikeyboard.theme.racing.sports.car").append("\n");
                     sb.append("DeviceUID = ").append(AppInfo.getDeviceUid()).append("\n");
-                    // getResult throws when the token task has not finished. The catch below
-                    // swallows that, so nothing is copied on that tap, and the counter is already
-                    // 0.
-                    sb.append("FCM Token = ").append(FirebaseMessaging.getInstance().getToken().getResult()).append("\n");
+                    // A token task that has not finished yet leaves the token empty.
+                    Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+                    sb.append("FCM Token = ").append(tokenTask.isSuccessful() ? tokenTask.getResult() : "").append("\n");
                     sb.append("Version = ").append("8.7.1_0613").append("\n");
                     sb.append("VersionCode = ").append(1).append("\n");
                     sb.append("Channel = ").append(AppInfo.channel).append("\n");

@@ -528,7 +528,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit, which status bar
         // colouring depends on.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(android.R.color.transparent);
+        window.setStatusBarColor(0);
         super.onCreate(bundle);
         // The portrait lock is requested only below API 26. On Android 8.0 a translucent activity
         // that fixes its orientation can throw.
