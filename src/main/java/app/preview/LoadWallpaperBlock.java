@@ -4,8 +4,6 @@ import android.graphics.BitmapFactory;
 
 import com.bralerix.data.model.wallpaper.Wallpaper;
 
-import java.util.concurrent.Executors;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +34,7 @@ final class LoadWallpaperBlock implements Function2<CoroutineScope, Continuation
         if (thumbUrl != null && thumbUrl.length() > 0) {
             fragment.loadImage(thumbUrl, which);
         } else {
-            Executors.newSingleThreadExecutor().submit(new BitmapTask(fragment, BitmapFactory.decodeResource(
+            WallpaperSetAsFragment.bitmapExecutor.submit(new BitmapTask(fragment, BitmapFactory.decodeResource(
                     fragment.getResources(), DefaultWallpaper.getResId(fragment.getResources())), which, 1));
         }
         return Unit.INSTANCE;

@@ -57,6 +57,8 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
      */
     public final ArrayList<View> buttons = new ArrayList<>();
     public OnSetAsListener listener;
+    /** The one thread every BitmapTask of this screen runs on, so no call leaves a thread behind. */
+    static final ExecutorService bitmapExecutor = Executors.newSingleThreadExecutor();
 
     public static interface OnSetAsListener {
         public void onSetAs(Integer num);
@@ -91,11 +93,9 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         } else {
             Resources resources = getResources();
             Resources resources1 = getResources();
-            // Decoding runs on the calling thread. Only BitmapTask runs on the new executor.
+            // Decoding runs on the calling thread. Only BitmapTask runs on bitmapExecutor.
             Bitmap decodeResource = BitmapFactory.decodeResource(resources, DefaultWallpaper.getResId(resources1));
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.submit(new BitmapTask(this, decodeResource, num, 1));
-            executor.shutdown();
+            bitmapExecutor.submit(new BitmapTask(this, decodeResource, num, 1));
         }
     }
 
@@ -190,9 +190,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 // dropped and not passed to BitmapTask.
                 if (WallpaperSetAsFragment.this.isAdded()) {
                     WallpaperSetAsFragment wallpaperSetAsFragment = WallpaperSetAsFragment.this;
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.submit(new BitmapTask(wallpaperSetAsFragment, bitmap, num, 1));
-                    executor.shutdown();
+                    bitmapExecutor.submit(new BitmapTask(wallpaperSetAsFragment, bitmap, num, 1));
                 }
             }
         });
