@@ -2,7 +2,7 @@ package common;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.internal.f;
+import util.ViewUtils;
 
 import app.download.ui.DownloadProgressDialog;
 import app.download.ui.DownloadState;
@@ -28,11 +28,11 @@ public final class UiStateObserver implements Observer<DownloadState> {
                     return;
                 }
                 DownloadProgressBinding binding = (DownloadProgressBinding) dialog.binding;
-                f.g0(binding.ivDownloadComplete);
-                f.g0(binding.tvAction);
-                f.I(binding.loadingBar);
-                f.I(binding.pbDownloadPercent);
-                f.I(binding.tvDownloadPercent);
+                ViewUtils.visible(binding.ivDownloadComplete);
+                ViewUtils.visible(binding.tvAction);
+                ViewUtils.gone(binding.loadingBar);
+                ViewUtils.gone(binding.pbDownloadPercent);
+                ViewUtils.gone(binding.tvDownloadPercent);
                 return;
             }
             default:

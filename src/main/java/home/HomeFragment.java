@@ -71,6 +71,9 @@ import tabstyle.TabSelectedStyleListener;
 import tabstyle.TabStyles;
 
 import utils.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Home screen with a keyboard preview, an apply button, a collapsing app bar and tabbed pages in a
@@ -244,7 +247,7 @@ public final class HomeFragment extends BindingFragment {
             public final Object invoke() {
                 HomeViewModel viewModel = HomeFragment.this.getViewModel();
                 // Retry starts the same loader call as the initial load at the end of this method.
-                com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeDataLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(viewModel, null));
                 return Unit.INSTANCE;
             }
 
@@ -257,7 +260,7 @@ public final class HomeFragment extends BindingFragment {
         getViewModel().pageStatus.observe(this, new ValueObserver(this, 4));
         HomeViewModel viewModel = getViewModel();
         // Starts loading the home data in the view model's scope.
-        com.google.gson.internal.f.R(ViewModelKt.getViewModelScope(viewModel), null, new HomeDataLoader(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeDataLoader(viewModel, null));
     }
 
     @Override

@@ -10,6 +10,8 @@ import extras.SetupExtras;
 import setup.SetupHelper;
 import theme.ThemeConfig;
 import utils.AppUtils;
+import com.bralerix.event.app.AppEventReporter;
+import com.bralerix.plugin.manager.App;
 
 /** Click listeners merged by the build into one class; kind picks the case. */
 public final class ActionClickListener implements View.OnClickListener {
@@ -32,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Tryout "activate": keyboard setup while needed (its result comes back to the
                 // screen), else the theme is applied or the keyboard shown.
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
-                com.google.gson.internal.f.j.v("theme_apply_page", "activate_click",
+                AppEventReporter.report(App.getContext(), "theme_apply_page", "activate_click",
                         AppUtils.createEventParams(activity));
                 if (SetupHelper.needsSetup(activity)) {
                     Intent intent = SetupKeyboardActivity.Companion.newIntent(activity,

@@ -3,7 +3,7 @@ package watchers;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 
 import app.download.ui.DownloadState;
@@ -30,32 +30,32 @@ public final class DownloadStateObserver implements Observer<DownloadState> {
                 }
                 activity.getRelatedViewModel().uiState.setValue(state);
                 ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
-                f.I(binding.ivDownloadComplete);
+                ViewUtils.gone(binding.ivDownloadComplete);
                 switch (state) {
                     case INSTALLED:
                     case DOWNLOADED:
                         binding.tvAction.setText(R.string.detail_action_apply);
-                        f.g0(binding.tvAction);
-                        f.g0(binding.ivDownloadComplete);
-                        f.I(binding.tvDownload);
+                        ViewUtils.visible(binding.tvAction);
+                        ViewUtils.visible(binding.ivDownloadComplete);
+                        ViewUtils.gone(binding.tvDownload);
                         activity.hideDownloadProgress();
                         break;
                     case NOT_DOWNLOADED:
-                        f.I(binding.tvAction);
-                        f.g0(binding.tvDownload);
+                        ViewUtils.gone(binding.tvAction);
+                        ViewUtils.visible(binding.tvDownload);
                         activity.hideDownloadProgress();
                         break;
                     case FAILED:
                         binding.tvAction.setText(R.string.detail_action_retry);
-                        f.g0(binding.tvAction);
-                        f.I(binding.tvDownload);
+                        ViewUtils.visible(binding.tvAction);
+                        ViewUtils.gone(binding.tvDownload);
                         activity.hideDownloadProgress();
                         break;
                     default:
-                        f.I(binding.tvAction);
-                        f.I(binding.tvDownload);
-                        f.g0(binding.pbDownloadPercent);
-                        f.g0(binding.tvDownloadPercent);
+                        ViewUtils.gone(binding.tvAction);
+                        ViewUtils.gone(binding.tvDownload);
+                        ViewUtils.visible(binding.pbDownloadPercent);
+                        ViewUtils.visible(binding.tvDownloadPercent);
                         break;
                 }
                 return;

@@ -3,7 +3,7 @@ package watchers;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 
 import databinding.ThemeDetailBinding;
@@ -29,8 +29,8 @@ public final class MissingThemeObserver implements Observer<Boolean> {
                 }
                 ThemeDetailBinding binding = (ThemeDetailBinding) activity.getBinding();
                 binding.nameTV.setText(R.string.detail_theme_missing);
-                f.I(binding.tvAction);
-                f.I(binding.tvDownload);
+                ViewUtils.gone(binding.tvAction);
+                ViewUtils.gone(binding.tvDownload);
                 activity.hideDownloadProgress();
                 return;
             }

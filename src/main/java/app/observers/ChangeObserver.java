@@ -34,6 +34,7 @@ import state.LoadState;
 import kotlin.text.StringsKt;
 
 import java.util.Objects;
+import util.ViewUtils;
 
 /**
  * Routes one LiveData callback to one of several screens by kind. target must be the class that
@@ -78,16 +79,16 @@ public final class ChangeObserver implements Observer {
                     View applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
                     applyView.setVisibility(View.VISIBLE);
                     View adBackground = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
-                    com.google.gson.internal.f.I(adBackground);
+                    ViewUtils.gone(adBackground);
                     AppCompatTextView adUnlock = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;
-                    com.google.gson.internal.f.I(adUnlock);
+                    ViewUtils.gone(adUnlock);
                     ProgressBar loading = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
-                    com.google.gson.internal.f.I(loading);
+                    ViewUtils.gone(loading);
                 } else {
                     AppCompatTextView applyView = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvDiyThemeSaveApply;
-                    com.google.gson.internal.f.I(applyView);
+                    ViewUtils.gone(applyView);
                     ProgressBar loading = ((ActivityDiyThemeSaveBinding) activity.getBinding()).loadingIV;
-                    com.google.gson.internal.f.I(loading);
+                    ViewUtils.gone(loading);
                     View adBackground = ((ActivityDiyThemeSaveBinding) activity.getBinding()).bgAdView;
                     adBackground.setVisibility(View.VISIBLE);
                     View adUnlock = ((ActivityDiyThemeSaveBinding) activity.getBinding()).tvAdUnlock;

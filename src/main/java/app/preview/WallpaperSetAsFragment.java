@@ -44,6 +44,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Offers wallpaper targets. The host activity becomes listener only if it implements
@@ -88,8 +91,8 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
                 loadImage(wallpaper.getContent().getImageUrl(), num);
                 return;
             }
-            com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null,
-                    new LoadWallpaperBlock(wallpaper, this, num, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new LoadWallpaperBlock(wallpaper, this, num, null));
         } else {
             Resources resources = getResources();
             Resources resources1 = getResources();

@@ -4,6 +4,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import databinding.TryoutKeyboardActivityBinding;
 import util.InputMethodUtils;
+import util.ViewUtils;
 
 /** Runnables merged by the build into one class; kind picks the case. */
 public final class b implements Runnable {
@@ -25,7 +26,7 @@ public final class b implements Runnable {
                 TryoutKeyboardActivity activity = (TryoutKeyboardActivity) target;
                 TryoutKeyboardActivityBinding binding = (TryoutKeyboardActivityBinding) activity.getBinding();
                 if (!InputMethodUtils.showKeyboard(activity, binding.etKeyboardTry)) {
-                    com.google.gson.internal.f.g0(binding.flPreview);
+                    ViewUtils.visible(binding.flPreview);
                 }
                 break;
             }

@@ -42,6 +42,7 @@ import click.FunctionClickListener;
 import listeners.ActionClickListener;
 
 import ads.AdLoader;
+import util.ViewUtils;
 
 public final class DownloadProgressDialog extends BaseBindingDialogFragment {
     public static final Companion companion = new Companion();
@@ -125,23 +126,23 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
     public final void bindViews() {
         ViewBinding viewBinding = this.binding;
         AppCompatImageView ivDownloadComplete = ((DownloadProgressBinding) viewBinding).ivDownloadComplete;
-        com.google.gson.internal.f.I(ivDownloadComplete);
+        ViewUtils.gone(ivDownloadComplete);
         viewBinding = this.binding;
         ProgressBar loadingBar = ((DownloadProgressBinding) viewBinding).loadingBar;
-        com.google.gson.internal.f.g0(loadingBar);
+        ViewUtils.visible(loadingBar);
         viewBinding = this.binding;
         AppCompatTextView tvAction = ((DownloadProgressBinding) viewBinding).tvAction;
-        com.google.gson.internal.f.I(tvAction);
+        ViewUtils.gone(tvAction);
         viewBinding = this.binding;
         ((DownloadProgressBinding) viewBinding).pbDownloadPercent.setProgress(0);
         viewBinding = this.binding;
         ((DownloadProgressBinding) viewBinding).tvDownloadPercent.setText("0%");
         viewBinding = this.binding;
         ProgressBar pbDownloadPercent = ((DownloadProgressBinding) viewBinding).pbDownloadPercent;
-        com.google.gson.internal.f.g0(pbDownloadPercent);
+        ViewUtils.visible(pbDownloadPercent);
         viewBinding = this.binding;
         AppCompatTextView tvDownloadPercent = ((DownloadProgressBinding) viewBinding).tvDownloadPercent;
-        com.google.gson.internal.f.g0(tvDownloadPercent);
+        ViewUtils.visible(tvDownloadPercent);
         viewBinding = this.binding;
         ((DownloadProgressBinding) viewBinding).viewBlocking.setOnClickListener(new ActionClickListener(this, 7));
     }

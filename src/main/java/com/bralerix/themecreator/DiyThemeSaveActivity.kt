@@ -44,6 +44,7 @@ import settings.SettingService
 import sound.SoundPlayer
 import soundeffect.SoundEffectLoader
 import utils.AppUtils
+import util.ViewUtils
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
     PreviewHolder.Listener,
@@ -185,7 +186,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
         AdLoader.loadAd(this, "general_rewarded", null)
         val context = App.getContext()
         val paramMap = AppUtils.createEventParams(context)
-        com.google.gson.internal.f.j.v("diy_finish_page", "show", paramMap)
+        AppEventReporter.report(App.getContext(), "diy_finish_page", "show", paramMap)
     }
 
     private val adListener = object : AdListener() {
@@ -273,7 +274,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
         // The click is reported whether or not the ad was shown.
         val context = App.getContext()
         val paramMap = AppUtils.createEventParams(context)
-        com.google.gson.internal.f.j.v("diy_finish_page", "unlock_click", paramMap)
+        AppEventReporter.report(App.getContext(), "diy_finish_page", "unlock_click", paramMap)
     }
 
     fun refreshAdUnlockState() {
@@ -283,14 +284,14 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
         val adProvider = AdLoader.getAd("general_rewarded")
 
         // The view returned by the branch is made visible afterwards
-        com.google.gson.internal.f.g0(
+        ViewUtils.visible(
             if (adProvider?.isLoading(null) == true) {
-                com.google.gson.internal.f.I(binding.tvAdUnlock)
-                com.google.gson.internal.f.g0(binding.bgAdView)
+                ViewUtils.gone(binding.tvAdUnlock)
+                ViewUtils.visible(binding.bgAdView)
                 binding.loadingIV
             } else {
-                com.google.gson.internal.f.I(binding.loadingIV)
-                com.google.gson.internal.f.g0(binding.bgAdView)
+                ViewUtils.gone(binding.loadingIV)
+                ViewUtils.visible(binding.bgAdView)
                 binding.tvAdUnlock
             }
         )
@@ -331,7 +332,7 @@ class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),
                 }
                 val context = App.getContext()
                 val paramMap = AppUtils.createEventParams(context)
-                com.google.gson.internal.f.j.v("diy_finish_page", "apply_click", paramMap)
+                AppEventReporter.report(App.getContext(), "diy_finish_page", "apply_click", paramMap)
             }
             R.id.theme_preview_layout -> {
                 unlockTheme()

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.ui.l_2;
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.kika.modulesystem.R;
 
 import kotlin.Unit;
@@ -40,14 +40,14 @@ public final class TryToolBarLayout extends LinearLayout {
     }
 
     /**
-     * A null drawable is never set. The logo view goes to f.I instead, so the previous image is
+     * A null drawable is never set. The logo view goes to ViewUtils.gone instead, so the previous image is
      * not overwritten with null.
      */
     private final void setIconDrawable(Drawable drawable) {
         if (drawable != null) {
             logoView.setImageDrawable(drawable);
         } else {
-            f.I(logoView);
+            ViewUtils.gone(logoView);
         }
     }
 
@@ -146,7 +146,7 @@ public final class TryToolBarLayout extends LinearLayout {
         if (drawable != null) {
             appCompatImageView.setImageDrawable(drawable);
         } else {
-            f.I(appCompatImageView);
+            ViewUtils.gone(appCompatImageView);
         }
     }
 

@@ -70,6 +70,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
+import util.ViewUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Screen where the user tries a keyboard theme. Intent extras pick the tryout type, package,
@@ -354,7 +358,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         RecyclerView recyclerView = ((TryoutKeyboardActivityBinding) getBinding()).recyclerList;
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView.setAdapter(this.adapter);
-        com.google.gson.internal.f.R(LifecycleOwnerKt.getLifecycleScope(this), null, new TryoutLaunchTask(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryoutLaunchTask(this, null));
         ((TryoutKeyboardActivityBinding) getBinding()).toolBar.setThemePackage(this.packageName);
         // With a package and setup finished, an already applied theme goes straight to the
         // keyboard. Otherwise the theme is applied first. While setup is pending nothing is shown
@@ -378,7 +382,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // activate listeners are already attached above, so they apply to every type.
         if (this.tryoutType == 15) {
             AppEventReporter.Params builder = AppUtils.createEventParams(App.getContext());
-            com.google.gson.internal.f.j.v("check_out_activity_layout", "check_out_activity_layout_kb_open", builder);
+            AppEventReporter.report(App.getContext(), "check_out_activity_layout", "check_out_activity_layout_kb_open", builder);
             return;
         }
         AppEventReporter.Params builder = AppUtils.createEventParams(App.getContext());
@@ -389,7 +393,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         // n is the app open count.
         builder.put("n", String.valueOf(AppState.getOpenCount(this)));
         builder.put("source", this.source);
-        com.google.gson.internal.f.j.v("theme_apply_page", "show", builder);
+        AppEventReporter.report(App.getContext(), "theme_apply_page", "show", builder);
     }
 
     @Override
@@ -524,16 +528,16 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     }
 
     /**
-     * Hands the preview frame and activate label to f.I, then posts showPreviewRunnable after 200
+     * Hands the preview frame and activate label to ViewUtils.gone, then posts showPreviewRunnable after 200
      * ms on the try field. Each call posts it again, because postDelayed does not drop duplicates.
      */
     public final void showPreviewFallback() {
         FrameLayout frameLayout = ((TryoutKeyboardActivityBinding) getBinding()).flPreview;
         Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.flPreview");
-        com.google.gson.internal.f.I(frameLayout);
+        ViewUtils.gone(frameLayout);
         AppCompatTextView appCompatTextView = ((TryoutKeyboardActivityBinding) getBinding()).tvActivate;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "binding.tvActivate");
-        com.google.gson.internal.f.I(appCompatTextView);
+        ViewUtils.gone(appCompatTextView);
         ((TryoutKeyboardActivityBinding) getBinding()).etKeyboardTry.postDelayed(this.showPreviewRunnable, 200);
     }
 

@@ -35,7 +35,7 @@ import databinding.ThemeDetailBinding;
 import click.FunctionClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.gson.internal.f;
+import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
@@ -83,6 +83,9 @@ import app.download.ui.ThemeDetailViewModel;
 
 import watchers.DownloadStateObserver;
 import watchers.MissingThemeObserver;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final IntentBuilder intentBuilder = new IntentBuilder();
@@ -237,7 +240,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                             // is loaded, plus the source taken from the launch intent.
                             eventParams.put("key", theme != null && (str = theme.pkg_name) != null ? str : "");
                             eventParams.put("source", viewModel.source);
-                            f.j.v("theme_detail_page", "download", eventParams);
+                            AppEventReporter.report(App.getContext(), "theme_detail_page", "download", eventParams);
                             return;
                         }
                     default:
@@ -330,9 +333,9 @@ public final class ThemeDetailActivity extends BindingActivity {
      */
     public final void hideDownloadProgress() {
         ProgressBar progressBar = ((ThemeDetailBinding) this.getBinding()).pbDownloadPercent;
-        f.I(progressBar);
+        ViewUtils.gone(progressBar);
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this.getBinding()).tvDownloadPercent;
-        f.I(appCompatTextView);
+        ViewUtils.gone(appCompatTextView);
     }
 
     @Override
@@ -382,7 +385,7 @@ public final class ThemeDetailActivity extends BindingActivity {
             AppCompatImageView appCompatImageView4 = ((ThemeDetailBinding) this.getBinding()).tvDownload;
             appCompatImageView4.setVisibility(View.VISIBLE);
             AppCompatTextView appCompatTextView5 = ((ThemeDetailBinding) this.getBinding()).tvAction;
-            f.I(appCompatTextView5);
+            ViewUtils.gone(appCompatTextView5);
             this.hideDownloadProgress();
         }
     }
@@ -490,7 +493,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                 viewModel.themeMissing.setValue(Boolean.TRUE);
             }
             else {
-                f.R(ViewModelKt.getViewModelScope(viewModel), null, new LoadThemeTask(viewModel, key, item, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadThemeTask(viewModel, key, item, null));
             }
         }
         // The splash ad shows only outside setup mode and when the source is not "push". A null
@@ -507,7 +510,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         ((ThemeDetailBinding) getBinding()).pbDownloadPercent.setProgress(0);
         ((ThemeDetailBinding) getBinding()).tvDownloadPercent.setText("0%");
         AppCompatTextView tvDownloadPercent = ((ThemeDetailBinding) getBinding()).tvDownloadPercent;
-        f.I(tvDownloadPercent);
+        ViewUtils.gone(tvDownloadPercent);
     }
 
     @Override
