@@ -32,8 +32,6 @@ import base.BindingFragment;
 import click.FunctionClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.chartboost.sdk.impl.v3_2;
-import com.google.android.exoplayer2.ui.m_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -74,6 +72,8 @@ import utils.AppUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import clicks.ScreenClickListener;
+import callbacks.BackPressHandler;
 
 /**
  * Home screen with a keyboard preview, an apply button, a collapsing app bar and tabbed pages in a
@@ -84,7 +84,7 @@ public final class HomeFragment extends BindingFragment {
     public final ActivityResultLauncher<Intent> activityLauncher;
 
     public static final Companion companion = new Companion();
-    public final m_2 backCallback;
+    public final BackPressHandler backCallback;
     public TabLayoutMediator tabLayoutMediator;
     @ColorInt
     public int expandedColor;
@@ -115,7 +115,7 @@ public final class HomeFragment extends BindingFragment {
                 Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new HomeFragment$g(ownerProducer),
                 null);
-        this.backCallback = new m_2(this, 4);
+        this.backCallback = new BackPressHandler(this, 4);
     }
 
     public final HomeViewModel getViewModel() {
@@ -266,7 +266,7 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public final void initViews() {
         ViewBinding viewBinding = this.binding;
-        ((FragmentHomeBinding) viewBinding).appMore.setOnClickListener(new com.google.android.exoplayer2.ui.h_2(this, 4));
+        ((FragmentHomeBinding) viewBinding).appMore.setOnClickListener(new ScreenClickListener(this, 4));
         ViewBinding viewBinding2 = this.binding;
         ((FragmentHomeBinding) viewBinding2).diyFloatAction.setOnClickListener(new ClickAction(this, 7));
         Context contextRequireContext = requireContext();
@@ -292,7 +292,7 @@ public final class HomeFragment extends BindingFragment {
         TabLayout tabLayout = ((FragmentHomeBinding) viewBinding6).tabLayout;
         ViewBinding viewBinding7 = this.binding;
         ViewPager2 viewPager22 = ((FragmentHomeBinding) viewBinding7).viewPager2;
-        v3_2 tabConfiguration = new v3_2(this);
+        HomeTabTitles tabConfiguration = new HomeTabTitles(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
         ViewBinding viewBinding8 = this.binding;
         TabLayout tabLayout2 = ((FragmentHomeBinding) viewBinding8).tabLayout;

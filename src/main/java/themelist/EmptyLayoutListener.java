@@ -3,9 +3,9 @@ package themelist;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.widget.EmptyLayout;
+import clicks.ScreenClickListener;
 
 /**
  * Hooks the empty layout's views up to the fragment. emptyTitle and emptyButton stay null until
@@ -33,7 +33,7 @@ public final class EmptyLayoutListener implements EmptyLayout.EmptyLifeCycle {
         // The button only gets a listener when the empty view contains it.
         TextView textView = target.emptyButton;
         if (textView != null) {
-            textView.setOnClickListener(new h_2(target, 6));
+            textView.setOnClickListener(new ScreenClickListener(target, 6));
         }
     }
 }

@@ -47,6 +47,7 @@ import kotlin.jvm.functions.Function1;
 
 import themeholders.PreviewKeyboardViewHolder;
 import themeholders.ThemePageViewHolder;
+import clicks.BackOrApplyClickListener;
 
 /**
  * Adapter whose view types are layout resource ids, so getItemViewType and onCreateViewHolder must
@@ -183,7 +184,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The package name and the click listeners are set before refresh() is called.
                 kh.binding.keyboardContainer.set(ki.getPackageName());
                 kh.binding.keyboardContainer.setOnClickListener(new CallbackClickListener(onApply, 9));
-                kh.binding.applyV.setOnClickListener(new com.google.android.exoplayer2.ui.j_2(onApply, 4));
+                kh.binding.applyV.setOnClickListener(new BackOrApplyClickListener(onApply, 4));
                 kh.binding.keyboardContainer.refresh();
             }
         } else if (holder instanceof TitleViewHolder && item instanceof TitleItem) {

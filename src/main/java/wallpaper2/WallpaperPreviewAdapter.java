@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.common.widgets.HorizontalRecyclerView;
-import com.google.android.exoplayer2.ui.g_2;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.data.model.Item;
 import com.bralerix.data.model.LoadingItem;
@@ -39,6 +38,7 @@ import holders.NativeAdViewHolder;
 import holders.TitleViewHolder;
 
 import wallpaper.WallpaperViewHolder;
+import clicks.DetailClickListener;
 
 /**
  * Feeds a mixed list of items. The layout resource id of each item doubles as its view type.
@@ -175,7 +175,7 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
                             ? R.string.unlock
                             : R.string.apply)
             );
-            previewHolder.binding.tvAction.setOnClickListener(new g_2(previewHolder, 6));
+            previewHolder.binding.tvAction.setOnClickListener(new DetailClickListener(previewHolder, 6));
         } else if (holder instanceof NativeAdViewHolder && item instanceof NativeAdItem) {
             ((NativeAdViewHolder) holder).bind(((NativeAdItem) item).getAd());
         } else if (item instanceof WallpaperItem && holder instanceof WallpaperViewHolder) {

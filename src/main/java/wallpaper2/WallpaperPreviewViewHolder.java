@@ -13,7 +13,7 @@ public final class WallpaperPreviewViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
 
     public final WallpaperPreviewItemBinding binding;
-    /** Run by a click on tvAction (g_2 kind 6). */
+    /** Run by a click on tvAction (DetailClickListener kind 6). */
     public final Function0<Unit> action;
 
     public WallpaperPreviewViewHolder(WallpaperPreviewItemBinding binding, Function0<Unit> action) {

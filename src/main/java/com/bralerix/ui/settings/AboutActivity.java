@@ -21,7 +21,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.exoplayer2.ui.h_2;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ikeyboard.theme.racing.sports.car.R;
@@ -40,6 +39,7 @@ import util.DisplayUtils;
 import util.PreferenceUtils;
 
 import window.WindowHelper;
+import clicks.ScreenClickListener;
 
 /**
  * About screen with store links, a privacy page, a version row with a hidden tap counter, and a
@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_about);
 
         Toolbar toolbar = findViewById(R.id.toolBar);
-        toolbar.setNavigationOnClickListener(new h_2(this, 5));
+        toolbar.setNavigationOnClickListener(new ScreenClickListener(this, 5));
         container = findViewById(R.id.container);
 
         LinearLayout updateBtn = findViewById(R.id.about_update_btn);

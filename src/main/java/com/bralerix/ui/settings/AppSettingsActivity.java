@@ -19,7 +19,6 @@ import androidx.viewbinding.ViewBindings;
 import base.BindingActivity;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import com.google.android.exoplayer2.ui.j_2;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.event.app.AppEvents;
 import com.bralerix.ui.LanguageChooserActivity;
@@ -53,6 +52,8 @@ import theme.ThemeConfig;
 import theme.ThemeItem;
 
 import utils.AppUtils;
+import clicks.BackOrApplyClickListener;
+import callbacks.IgnoredResultCallback;
 
 /**
  * Settings menu screen. Each list item type maps to one action, and several actions first divert
@@ -250,7 +251,7 @@ public final class AppSettingsActivity extends BindingActivity {
     @Override
     public final void initViews() {
         ((ActivityAppSettingsBinding) getBinding()).recyclerList1.setAdapter(this.adapter);
-        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new j_2(this, 3));
+        ((ActivityAppSettingsBinding) getBinding()).toolBar.setNavigationOnClickListener(new BackOrApplyClickListener(this, 3));
     }
 
     public AppSettingsActivity() {
@@ -261,7 +262,7 @@ public final class AppSettingsActivity extends BindingActivity {
 
         // Registered during construction, since the Activity Result API requires registration
         // before the activity reaches STARTED.
-        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), androidx.appcompat.graphics.drawable.a_2.a);
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), IgnoredResultCallback.SETUP_RESULT);
         this.setupLauncher = launcher;
     }
 

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.exoplayer2.ui.l_2;
 import util.ViewUtils;
 import com.kika.modulesystem.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import clicks.ToolbarBackClickListener;
 
 /**
  * Toolbar for the tryout screen with a back button, a theme logo and a title. The title text is
@@ -170,7 +170,7 @@ public final class TryToolBarLayout extends LinearLayout {
         View findViewById3 = findViewById(com.ikeyboard.theme.racing.sports.car.R.id.tvTitle);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvTitle)");
         this.titleView = (AppCompatTextView) findViewById3;
-        appCompatImageView.setOnClickListener(new l_2(this, 3));
+        appCompatImageView.setOnClickListener(new ToolbarBackClickListener(this, 3));
         getResources().getDimensionPixelSize(com.ikeyboard.theme.racing.sports.car.R.dimen.tryout_toolbar_logo_size);
     }
 }

@@ -40,7 +40,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.b;
+import runnables.KeyboardRetryRunnable;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -74,6 +74,7 @@ import util.ViewUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import com.bralerix.event.app.AppBusEvents;
 
 /**
  * Screen where the user tries a keyboard theme. Intent extras pick the tryout type, package,
@@ -97,7 +98,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String source = "";
     public String target = "";
     public final TryoutAdapter adapter = new TryoutAdapter();
-    public final b showPreviewRunnable = new b(this, 6);
+    public final KeyboardRetryRunnable showPreviewRunnable = new KeyboardRetryRunnable(this, 6);
     public KeyboardHeightWatcher keyboardHeightWatcher;
     public final AdListener nativeAdListener = new AdListener();
     public final KeyboardHeightWatcher.Listener keyboardStateListener = new KeyboardHeightWatcher.Listener() {
@@ -428,7 +429,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         if (watcher != null) {
             watcher.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(watcher);
         }
-        android.support.v4.media.e.i(23, null, EventBus.getDefault());
+        AppBusEvents.post(23, null, EventBus.getDefault());
         super.onDestroy();
     }
 

@@ -86,6 +86,8 @@ import watchers.MissingThemeObserver;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import clicks.DetailClickListener;
+import com.bralerix.event.app.AppBusEvents;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final IntentBuilder intentBuilder = new IntentBuilder();
@@ -140,7 +142,7 @@ public final class ThemeDetailActivity extends BindingActivity {
                                 if (callback != null) {
                                     callback.onUpdate(null);
                                 }
-                                android.support.v4.media.e.i(46, null, EventBus.getDefault());
+                                AppBusEvents.post(46, null, EventBus.getDefault());
                             } else if (intExtra == 3 && booleanExtra) {
                                 viewModel.showTip.setValue(Boolean.TRUE);
                             }
@@ -360,7 +362,7 @@ public final class ThemeDetailActivity extends BindingActivity {
         viewModel.downloadProgressState.observe(this, new ProgressObserver(this, 7));
         viewModel.showTipState.observe(this, new TipObserver(this, 9));
         viewModel.downloadStartedState.observe(this, new DownloadStartObserver(this, 9));
-        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 10));
+        ((ThemeDetailBinding) getBinding()).closeIV.setOnClickListener(new DetailClickListener(this, 10));
         AppCompatTextView appCompatTextView = ((ThemeDetailBinding) this.getBinding()).tvAction;
         appCompatTextView.setOnClickListener(new FunctionClickListener(view -> {
             handleActionClick(this);

@@ -1,14 +1,14 @@
-package android.support.v4.media;
+package com.bralerix.event.app;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** App helper the build placed here: posts an app event (a code and its data) on an EventBus. */
-public final class e {
+/** Posts an app event (a code and its data) on an EventBus. */
+public final class AppBusEvents {
 
-    private e() {
+    private AppBusEvents() {
     }
 
-    public static void i(int code, Object data, EventBus bus) {
+    public static void post(int code, Object data, EventBus bus) {
         bus.post(new Event(code, data));
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package callbacks;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
@@ -8,12 +8,12 @@ import databinding.FragmentHomeBinding;
 import home.HomeFragment;
 
 /** Back handlers of several screens, merged by the build into one class; kind picks the case. */
-public final class m_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     public final int kind;
     public final Object target;
 
-    public m_2(Object target, int kind) {
+    public BackPressHandler(Object target, int kind) {
         super(true);
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.core.widget;
+package runnables;
 
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
@@ -7,12 +7,12 @@ import util.InputMethodUtils;
 import util.ViewUtils;
 
 /** Runnables merged by the build into one class; kind picks the case. */
-public final class b implements Runnable {
+public final class KeyboardRetryRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
 
-    public b(Object target, int kind) {
+    public KeyboardRetryRunnable(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import com.bralerix.ui.tryout.TryToolBarLayout;
 import kotlin.jvm.functions.Function0;
 
 /** Click listeners merged by the build into one class; kind picks the case. */
-public final class l_2 implements View.OnClickListener {
+public final class ToolbarBackClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public l_2(Object target, int kind) {
+    public ToolbarBackClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.chartboost.sdk.impl;
+package home;
 
 import androidx.annotation.NonNull;
 
@@ -8,11 +8,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import home.HomeFragment;
 
 /** Titles each home tab with its page's title. */
-public final class v3_2 implements TabLayoutMediator.TabConfigurationStrategy {
+public final class HomeTabTitles implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final HomeFragment fragment;
 
-    public v3_2(HomeFragment fragment) {
+    public HomeTabTitles(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

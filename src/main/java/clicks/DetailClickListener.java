@@ -1,14 +1,14 @@
-package com.google.android.exoplayer2.ui;
+package clicks;
 
 import android.view.View;
 
 /** Click listeners of several screens, merged by the build into one class; kind picks the case. */
-public final class g_2 implements View.OnClickListener {
+public final class DetailClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public g_2(Object target, int kind) {
+    public DetailClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

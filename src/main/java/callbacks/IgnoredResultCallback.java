@@ -1,17 +1,17 @@
-package androidx.appcompat.graphics.drawable;
+package callbacks;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /** Activity-result callbacks that capture nothing, merged by the build into one class; kind picks the case. */
-public final class a_2 implements ActivityResultCallback<ActivityResult> {
+public final class IgnoredResultCallback implements ActivityResultCallback<ActivityResult> {
 
     // The settings menu's keyboard-setup result.
-    public static final a_2 a = new a_2(0);
+    public static final IgnoredResultCallback SETUP_RESULT = new IgnoredResultCallback(0);
 
     public final int kind;
 
-    public a_2(int kind) {
+    public IgnoredResultCallback(int kind) {
         this.kind = kind;
     }
 
