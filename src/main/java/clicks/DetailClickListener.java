@@ -18,7 +18,7 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (kind) {
             case 6:
                 // Wallpaper detail: the preview row's apply/unlock button runs the row's action.
-                ((wallpaper2.WallpaperPreviewViewHolder) target).action.invoke();
+                ((wallpaper.WallpaperPreviewViewHolder) target).action.invoke();
                 break;
             case 10:
                 // Theme detail: the close button closes the screen.

@@ -107,13 +107,13 @@ public final class HomeFragment extends BindingFragment {
                 new ActivityResultContracts.StartActivityForResult(),
                 new LauncherResultCallback(this));
         this.activityLauncher = register;
-        HomeFragment$f ownerProducer = new HomeFragment$f(this);
+        OwnerProducer ownerProducer = new OwnerProducer(this);
         // The view model is created on the first getValue() call, not here, and is scoped to the
         // owner that ownerProducer supplies.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(HomeViewModel.class),
-                new HomeFragment$g(ownerProducer),
+                new OwnerStoreProducer(ownerProducer),
                 null);
         this.backCallback = new BackPressHandler(this, 4);
     }

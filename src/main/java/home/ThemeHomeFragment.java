@@ -55,11 +55,11 @@ public final class ThemeHomeFragment extends BindingFragment {
 
     public ThemeHomeFragment() {
         super();
-        ThemeHomeFragment$d ownerProducer = new ThemeHomeFragment$d(this);
+        OwnerProducer ownerProducer = new OwnerProducer(this);
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ThemeViewModel.class),
-                new ThemeHomeFragment$e(ownerProducer),
+                new OwnerStoreProducer(ownerProducer),
                 null);
         // Stays empty until initViews reads the "tab_name" argument. The card click and tab_show
         // events both report it.

@@ -29,7 +29,7 @@ import listeners.AdListener;
 
 import utils.AppUtils;
 
-import wallpaper2.WallpaperPreviewAdapter;
+import wallpaper.WallpaperPreviewAdapter;
 
 /**
  * One wallpaper (intent extra "wallpaper"; none shows the bundled default): its preview pages, author and

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import ads.AdLoader;
 import stubserver.StubServer;
 import testing.Idle;
-import wallpaper2.WallpaperDetailAdapter;
-import wallpaper2.WallpaperPreviewViewHolder;
+import wallpaper.WallpaperDetailAdapter;
+import wallpaper.WallpaperPreviewViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/** Store producer of ThemeHomeFragment's view model: the store of the owner that the owner producer gives. */
-public final class ThemeHomeFragment$e extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+/** Store producer of a fragment's view model: the store of the owner that the owner producer gives. */
+public final class OwnerStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
     public final Function0<?> ownerProducer;
 
-    public ThemeHomeFragment$e(Function0<?> ownerProducer) {
+    public OwnerStoreProducer(Function0<?> ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -1,4 +1,4 @@
-package wallpaper2;
+package wallpaper;
 
 import android.view.View;
 
@@ -9,8 +9,6 @@ import com.bralerix.data.model.wallpaper.Wallpaper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import wallpaper.WallpaperViewHolder;
 
 /** A click on a more-wallpapers cell: hands that cell's wallpaper to the adapter's onWallpaperClick. */
 public final class WallpaperItemClickListener implements View.OnClickListener {

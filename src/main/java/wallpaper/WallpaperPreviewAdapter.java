@@ -1,4 +1,4 @@
-package wallpaper2;
+package wallpaper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -36,8 +36,6 @@ import holders.AdPlaceholderViewHolder;
 import holders.LoadingViewHolder;
 import holders.NativeAdViewHolder;
 import holders.TitleViewHolder;
-
-import wallpaper.WallpaperViewHolder;
 import clicks.DetailClickListener;
 
 /**
