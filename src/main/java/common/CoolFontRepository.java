@@ -1,5 +1,6 @@
 package common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bralerix.plugin.manager.App;
@@ -24,7 +25,7 @@ public final class CoolFontRepository {
     }
 
     private SharedPreferences prefs() {
-        return App.getContext().getSharedPreferences("cool_font", 0);
+        return App.getContext().getSharedPreferences("cool_font", Context.MODE_PRIVATE);
     }
 
     /** The saved fonts, never null. */

@@ -2,11 +2,12 @@ package common;
 
 import androidx.lifecycle.Observer;
 
-import util.ViewUtils;
 
 import app.download.ui.DownloadProgressDialog;
 import app.download.ui.DownloadState;
 import databinding.DownloadProgressBinding;
+
+import util.ViewUtils;
 
 /** Shows a download state on a screen; kind picks the screen. */
 public final class UiStateObserver implements Observer<DownloadState> {

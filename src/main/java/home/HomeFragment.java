@@ -55,6 +55,7 @@ import image.BackgroundLoader;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -69,11 +70,13 @@ import tabstyle.TabSelectedStyleListener;
 import tabstyle.TabStyles;
 
 import utils.AppUtils;
+
+import callbacks.BackPressHandler;
+
+import clicks.ScreenClickListener;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import clicks.ScreenClickListener;
-import callbacks.BackPressHandler;
 
 /**
  * Home screen with a keyboard preview, an apply button, a collapsing app bar and tabbed pages in a

@@ -106,8 +106,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 ThemeDetailActivity.IntentBuilder intentBuilder = ThemeDetailActivity.intentBuilder;
                 FragmentActivity fragmentActivityRequireActivity = themeHomeFragment.requireActivity();
                 Intent intentCreateIntentWithItem = intentBuilder.createIntentWithItem(fragmentActivityRequireActivity, pageItem.toItem(), str, "more_apps", 0, "");
-                // FLAG_ACTIVITY_CLEAR_TOP
-                intentCreateIntentWithItem.setFlags(67108864);
+                intentCreateIntentWithItem.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 themeHomeFragment.requireActivity().startActivity(intentCreateIntentWithItem);
                 Context contextRequireContext = themeHomeFragment.requireContext();
                 AppEventReporter.Params params = AppUtils.createEventParams(contextRequireContext);
@@ -169,9 +168,7 @@ public final class ThemeHomeFragment extends BindingFragment {
         viewModel.loadThemes();
         ViewBinding viewBinding = this.binding;
         RecyclerView recyclerView = ((FragmentThemeHomeBinding) viewBinding).recyclerList;
-        // The grid has two columns, and 1 is RecyclerView.VERTICAL, so rows scroll vertically, not
-        // in reverse order.
-        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.themeAdapter);
         ViewBinding viewBinding2 = this.binding;
         RecyclerView.LayoutManager layoutManager = ((FragmentThemeHomeBinding) viewBinding2).recyclerList.getLayoutManager();

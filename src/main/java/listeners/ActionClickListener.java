@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
+import com.bralerix.event.app.AppEventReporter;
+import com.bralerix.plugin.manager.App;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import extras.SetupExtras;
 import setup.SetupHelper;
 import theme.ThemeConfig;
 import utils.AppUtils;
-import com.bralerix.event.app.AppEventReporter;
-import com.bralerix.plugin.manager.App;
 
 /** Click listeners merged by the build into one class; kind picks the case. */
 public final class ActionClickListener implements View.OnClickListener {

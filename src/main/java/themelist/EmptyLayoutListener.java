@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.bralerix.widget.EmptyLayout;
+
 import clicks.ScreenClickListener;
 
 /**

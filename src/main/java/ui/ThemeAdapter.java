@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import callbacks.CallbackClickListener;
 
+import clicks.BackOrApplyClickListener;
 import clicks.HolderClickListener;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +48,6 @@ import kotlin.jvm.functions.Function1;
 
 import themeholders.PreviewKeyboardViewHolder;
 import themeholders.ThemePageViewHolder;
-import clicks.BackOrApplyClickListener;
 
 /**
  * Adapter whose view types are layout resource ids, so getItemViewType and onCreateViewHolder must

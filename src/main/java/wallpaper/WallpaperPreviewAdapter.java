@@ -36,6 +36,7 @@ import holders.AdPlaceholderViewHolder;
 import holders.LoadingViewHolder;
 import holders.NativeAdViewHolder;
 import holders.TitleViewHolder;
+
 import clicks.DetailClickListener;
 
 /**
@@ -152,9 +153,9 @@ public final class WallpaperPreviewAdapter extends RecyclerView.Adapter<Recycler
             Context context = previewHolder.binding.root.getContext();
             Wallpaper wallpaper = previewItem.getWallpaper();
             // A new detail adapter is made on every bind, so a recycled holder never shows the
-            // previous item's wallpaper. Orientation 0 lays the pages out horizontally.
+            // previous item's wallpaper.
             WallpaperDetailAdapter adapter = new WallpaperDetailAdapter(wallpaper);
-            previewHolder.binding.previewRV.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            previewHolder.binding.previewRV.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             previewHolder.binding.previewRV.setAdapter(adapter);
             // Fixed size holds because the detail adapter always reports 3 pages.
             previewHolder.binding.previewRV.setHasFixedSize(true);

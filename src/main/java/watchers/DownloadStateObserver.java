@@ -3,11 +3,12 @@ package watchers;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 
 import app.download.ui.DownloadState;
 import databinding.ThemeDetailBinding;
+
+import util.ViewUtils;
 
 /** Shows a download state on a screen; kind picks the screen. */
 public final class DownloadStateObserver implements Observer<DownloadState> {

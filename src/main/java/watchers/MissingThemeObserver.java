@@ -3,10 +3,11 @@ package watchers;
 import androidx.lifecycle.Observer;
 
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
-import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 
 import databinding.ThemeDetailBinding;
+
+import util.ViewUtils;
 
 /** Shows that a screen's theme can't be had; kind picks the screen. */
 public final class MissingThemeObserver implements Observer<Boolean> {

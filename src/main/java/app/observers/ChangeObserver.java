@@ -34,6 +34,7 @@ import state.LoadState;
 import kotlin.text.StringsKt;
 
 import java.util.Objects;
+
 import util.ViewUtils;
 
 /**

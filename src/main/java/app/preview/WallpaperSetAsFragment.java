@@ -44,9 +44,11 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Offers wallpaper targets. The host activity becomes listener only if it implements
@@ -162,7 +164,7 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         adLoader.loadAd(activity, "native2", null);
         WallpaperSetAsFragmentBinding setAsBinding = (WallpaperSetAsFragmentBinding) binding;
         // Lock screen and both-screens choices are offered only from API 24 on.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             buttons.add(setAsBinding.setAsWallpaperTV);
             buttons.add(setAsBinding.setAsLockscreenDivider);
             buttons.add(setAsBinding.setAsLockscreenTV);
@@ -217,11 +219,11 @@ public final class WallpaperSetAsFragment extends BindingFragment implements Vie
         // Below API 24 every choice leaves num null. Views other than the three choices return
         // without applying.
         if (Objects.equals(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsWallpaperTV)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 num = 1;
             }
         } else if (Objects.equals(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsLockscreenTV)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 num = 2;
             }
         } else if (!Objects.equals(view, ((WallpaperSetAsFragmentBinding) viewBinding).setAsBothTV)) {

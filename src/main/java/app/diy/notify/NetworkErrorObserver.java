@@ -23,7 +23,7 @@ public final class NetworkErrorObserver implements Observer {
         Boolean dataError = (Boolean) obj;
         int i = DiyThemeSaveActivity.DEFAULT_POSITION;
         if (dataError.booleanValue()) {
-            Toast.makeText(App.getContext(), R.string.connection_error_network, 0).show();
+            Toast.makeText(App.getContext(), R.string.connection_error_network, Toast.LENGTH_SHORT).show();
         }
     }
 }

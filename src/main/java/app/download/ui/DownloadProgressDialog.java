@@ -42,6 +42,7 @@ import click.FunctionClickListener;
 import listeners.ActionClickListener;
 
 import ads.AdLoader;
+
 import util.ViewUtils;
 
 public final class DownloadProgressDialog extends BaseBindingDialogFragment {

@@ -44,6 +44,7 @@ import settings.SettingService
 import sound.SoundPlayer
 import soundeffect.SoundEffectLoader
 import utils.AppUtils
+
 import util.ViewUtils
 
 class DiyThemeSaveActivity : BindingActivity<ActivityDiyThemeSaveBinding>(),

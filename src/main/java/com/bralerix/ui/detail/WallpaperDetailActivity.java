@@ -31,6 +31,7 @@ import utils.AppUtils;
 
 import wallpaper.WallpaperPreviewAdapter;
 
+
 /**
  * One wallpaper (intent extra "wallpaper"; none shows the bundled default): its preview pages, author and
  * Apply or Unlock, then more wallpapers. Apply opens WallpaperSetAsFragment; Unlock goes through the

@@ -39,6 +39,7 @@ import util.DisplayUtils;
 import util.PreferenceUtils;
 
 import window.WindowHelper;
+
 import clicks.ScreenClickListener;
 
 /**

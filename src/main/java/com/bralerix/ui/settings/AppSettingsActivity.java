@@ -52,8 +52,10 @@ import theme.ThemeConfig;
 import theme.ThemeItem;
 
 import utils.AppUtils;
-import clicks.BackOrApplyClickListener;
+
 import callbacks.IgnoredResultCallback;
+
+import clicks.BackOrApplyClickListener;
 
 /**
  * Settings menu screen. Each list item type maps to one action, and several actions first divert

@@ -16,13 +16,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import util.ViewUtils;
 import com.kika.modulesystem.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+
 import clicks.ToolbarBackClickListener;
+
+import util.ViewUtils;
 
 /**
  * Toolbar for the tryout screen with a back button, a theme logo and a title. The title text is
@@ -157,7 +159,7 @@ public final class TryToolBarLayout extends LinearLayout {
     public TryToolBarLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(com.ikeyboard.theme.racing.sports.car.R.layout.tryout_toolbar_layout, this, true);
         View findViewById = findViewById(com.ikeyboard.theme.racing.sports.car.R.id.ivBack);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ivBack)");

@@ -25,6 +25,7 @@ import tryoutmodel.TryoutLaunchTask;
 import tryoutmodel.TryoutViewModel;
 import util.DisplayUtils;
 import util.InputMethodUtils;
+import util.ViewUtils;
 import window.WindowHelper;
 
 import android.content.Context;
@@ -40,7 +41,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import runnables.KeyboardRetryRunnable;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -54,6 +54,7 @@ import base.BindingActivity;
 import com.bralerix.data.model.Multiple;
 import com.bralerix.event.app.AppEventReporter;
 import com.bralerix.data.model.keyboard.TryoutKeyboardTitle;
+import com.bralerix.event.app.AppBusEvents;
 import com.bralerix.plugin.keyboard.KeyboardView;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.view.KeyboardPreviewView;
@@ -64,17 +65,18 @@ import java.util.Date;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.EventBus;
-import util.ViewUtils;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import com.bralerix.event.app.AppBusEvents;
+
+import runnables.KeyboardRetryRunnable;
 
 /**
  * Screen where the user tries a keyboard theme. Intent extras pick the tryout type, package,
@@ -357,7 +359,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
             ((TryoutKeyboardActivityBinding) getBinding()).keyboardContainer.set(this.packageName);
         }
         RecyclerView recyclerView = ((TryoutKeyboardActivityBinding) getBinding()).recyclerList;
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TryoutLaunchTask(this, null));
         ((TryoutKeyboardActivityBinding) getBinding()).toolBar.setThemePackage(this.packageName);

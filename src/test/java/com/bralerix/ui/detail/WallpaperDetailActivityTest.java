@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import ads.AdLoader;
 import stubserver.StubServer;
 import testing.Idle;
+
 import wallpaper.WallpaperDetailAdapter;
 import wallpaper.WallpaperPreviewViewHolder;
 

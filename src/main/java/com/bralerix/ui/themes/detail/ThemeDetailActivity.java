@@ -4,11 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -35,10 +38,10 @@ import databinding.ThemeDetailBinding;
 import click.FunctionClickListener;
 
 import com.android.inputmethod.latin.setup.SetupKeyboardActivity;
-import util.ViewUtils;
 import com.ikeyboard.theme.racing.sports.car.R;
 import com.kika.kikaguide.moduleBussiness.theme.model.Designer;
 import com.kika.kikaguide.moduleBussiness.theme.model.Theme;
+import com.bralerix.event.app.AppBusEvents;
 import com.bralerix.model.app.Item;
 import com.bralerix.plugin.manager.App;
 import com.bralerix.service.PackThemeDownloadService;
@@ -69,6 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import extras.SetupExtras;
 
@@ -83,11 +87,13 @@ import app.download.ui.ThemeDetailViewModel;
 
 import watchers.DownloadStateObserver;
 import watchers.MissingThemeObserver;
+
+import clicks.DetailClickListener;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import clicks.DetailClickListener;
-import com.bralerix.event.app.AppBusEvents;
+
+import util.ViewUtils;
 
 public final class ThemeDetailActivity extends BindingActivity {
     public static final IntentBuilder intentBuilder = new IntentBuilder();
@@ -530,17 +536,15 @@ public final class ThemeDetailActivity extends BindingActivity {
     public final void onCreate(Bundle bundle) {
         Window window = this.getWindow();
         window.setBackgroundDrawableResource(R.color.transparent_50);
-        // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit, which status bar
-        // colouring depends on.
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
         super.onCreate(bundle);
         // The portrait lock is requested only below API 26. On Android 8.0 a translucent activity
         // that fixes its orientation can throw.
-        if (Build.VERSION.SDK_INT < 26) {
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
