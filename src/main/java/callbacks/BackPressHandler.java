@@ -3,7 +3,6 @@ package callbacks;
 import androidx.activity.OnBackPressedCallback;
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.FragmentHomeBinding;
 
 import home.HomeFragment;
 
@@ -25,7 +24,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             case 4: {
                 // Home: back goes to the first tab, and from there leaves the app.
                 HomeFragment fragment = (HomeFragment) this.target;
-                ViewPager2 pager = ((FragmentHomeBinding) fragment.binding).viewPager2;
+                ViewPager2 pager = fragment.binding.viewPager2;
                 if (pager.getCurrentItem() != 0) {
                     pager.setCurrentItem(0);
                 } else {

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -82,7 +81,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Home screen with a keyboard preview, an apply button, a collapsing app bar and tabbed pages in a
  * ViewPager2. Its binding is built by hand in createBinding.
  */
-public final class HomeFragment extends BindingFragment {
+public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
 
     public final ActivityResultLauncher<Intent> activityLauncher;
 
@@ -126,7 +125,7 @@ public final class HomeFragment extends BindingFragment {
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final FragmentHomeBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false because the fragment attaches the returned root itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_keyboard_home, viewGroup, false);
         // i always holds the id being checked, so if a lookup returns null, the exception below
@@ -211,13 +210,11 @@ public final class HomeFragment extends BindingFragment {
 
     @Override
     public final void initObservers() {
-        ViewBinding viewBinding0 = this.binding;
-        KeyboardPreviewView keyboardPreviewView = ((FragmentHomeBinding) viewBinding0).KeyboardContainer;
+        KeyboardPreviewView keyboardPreviewView = this.binding.KeyboardContainer;
         String packageName = requireContext().getPackageName();
         // The preview is given this app's own package name.
         keyboardPreviewView.set(packageName);
-        ViewBinding viewBinding = this.binding;
-        View viewApplyV = ((FragmentHomeBinding) viewBinding).applyV;
+        View viewApplyV = this.binding.applyV;
         final class ApplyClickListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -230,8 +227,7 @@ public final class HomeFragment extends BindingFragment {
             }
         }
         viewApplyV.setOnClickListener(new FunctionClickListener(new ApplyClickListener()));
-        ViewBinding viewBinding2 = this.binding;
-        View view = ((FragmentHomeBinding) viewBinding2).KeyboardContainer;
+        View view = this.binding.KeyboardContainer;
         final class PreviewClickListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -244,7 +240,6 @@ public final class HomeFragment extends BindingFragment {
             }
         }
         view.setOnClickListener(new FunctionClickListener(new PreviewClickListener()));
-        ViewBinding viewBinding3 = this.binding;
         final class RetryListener extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -258,7 +253,7 @@ public final class HomeFragment extends BindingFragment {
                 super(0);
             }
         }
-        ((FragmentHomeBinding) viewBinding3).categoryStatusView.setRetryListener(new RetryListener());
+        this.binding.categoryStatusView.setRetryListener(new RetryListener());
         getViewModel().homeState.observe(this, new ChangeObserver(this, 3));
         getViewModel().pageStatus.observe(this, new ValueObserver(this, 4));
         HomeViewModel viewModel = getViewModel();
@@ -268,43 +263,34 @@ public final class HomeFragment extends BindingFragment {
 
     @Override
     public final void initViews() {
-        ViewBinding viewBinding = this.binding;
-        ((FragmentHomeBinding) viewBinding).appMore.setOnClickListener(new ScreenClickListener(this, 4));
-        ViewBinding viewBinding2 = this.binding;
-        ((FragmentHomeBinding) viewBinding2).diyFloatAction.setOnClickListener(new ClickAction(this, 7));
+        this.binding.appMore.setOnClickListener(new ScreenClickListener(this, 4));
+        this.binding.diyFloatAction.setOnClickListener(new ClickAction(this, 7));
         Context contextRequireContext = requireContext();
         this.expandedBackground = ContextCompat.getDrawable(contextRequireContext, R.drawable.bg_shape_home_tablayout_expanded);
         this.expandedColor = ContextCompat.getColor(contextRequireContext, R.color.bg_home_expanded_color);
         this.neonBgColor = ContextCompat.getColor(contextRequireContext, R.color.neon_bg_color);
         // The colors and drawable above are loaded before the offset listener is added, so these
         // fields are already set when it first runs.
-        ViewBinding viewBinding3 = this.binding;
-        ((FragmentHomeBinding) viewBinding3).appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        this.binding.appActionBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         FragmentActivity fragmentActivityRequireActivity2 = requireActivity();
-        ViewBinding viewBinding4 = this.binding;
-        AppCompatImageView appCompatImageView = ((FragmentHomeBinding) viewBinding4).bgIV;
+        AppCompatImageView appCompatImageView = this.binding.bgIV;
         BackgroundLoader.loadBackground(fragmentActivityRequireActivity2, appCompatImageView);
         HomePageProvider pageProvider = HomePageProvider.INSTANCE;
         // The adapter gets this fragment as its host, so the pages follow this fragment's
         // lifecycle.
         this.homePagerAdapter = new HomePagerAdapter(this, pageProvider);
-        ViewBinding viewBinding5 = this.binding;
-        ViewPager2 viewPager2 = ((FragmentHomeBinding) viewBinding5).viewPager2;
+        ViewPager2 viewPager2 = this.binding.viewPager2;
         viewPager2.setAdapter(this.homePagerAdapter);
-        ViewBinding viewBinding6 = this.binding;
-        TabLayout tabLayout = ((FragmentHomeBinding) viewBinding6).tabLayout;
-        ViewBinding viewBinding7 = this.binding;
-        ViewPager2 viewPager22 = ((FragmentHomeBinding) viewBinding7).viewPager2;
+        TabLayout tabLayout = this.binding.tabLayout;
+        ViewPager2 viewPager22 = this.binding.viewPager2;
         HomeTabTitles tabConfiguration = new HomeTabTitles(this);
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
-        ViewBinding viewBinding8 = this.binding;
-        TabLayout tabLayout2 = ((FragmentHomeBinding) viewBinding8).tabLayout;
+        TabLayout tabLayout2 = this.binding.tabLayout;
         Pair<Integer, Integer> textColors = TabStyles.textColors();
         Pair<Float, Float> textSizes = TabStyles.textSizes;
         Pair<Float, Float> textSizes2 = TabStyles.textSizes;
         TabSelectedStyleListener styleListener = new TabSelectedStyleListener(tabLayout2, textColors);
-        ViewBinding viewBinding9 = this.binding;
-        ((FragmentHomeBinding) viewBinding9).tabLayout.addOnTabSelectedListener(styleListener);
+        this.binding.tabLayout.addOnTabSelectedListener(styleListener);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         // Keep this call last, after the pager adapter is set and the tab style listener is
         // registered.
@@ -343,11 +329,9 @@ public final class HomeFragment extends BindingFragment {
     @Override
     public final void onVisibleChanged(boolean z10) {
         if (z10) {
-            ViewBinding viewBinding = this.binding;
-            ((FragmentHomeBinding) viewBinding).KeyboardContainer.startPreview();
+            this.binding.KeyboardContainer.startPreview();
         } else {
-            ViewBinding viewBinding2 = this.binding;
-            ((FragmentHomeBinding) viewBinding2).KeyboardContainer.stopPreview();
+            this.binding.KeyboardContainer.stopPreview();
         }
     }
 }

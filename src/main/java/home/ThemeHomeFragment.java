@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import base.BindingFragment;
@@ -44,7 +43,7 @@ import utils.AppUtils;
 /**
  * One tab of themes shown as a grid. It reads "request_api_key" and "tab_name" from its arguments.
  */
-public final class ThemeHomeFragment extends BindingFragment {
+public final class ThemeHomeFragment extends BindingFragment<FragmentThemeHomeBinding> {
 
     public static final Companion companion = new Companion();
     public String tabName;
@@ -74,7 +73,7 @@ public final class ThemeHomeFragment extends BindingFragment {
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final FragmentThemeHomeBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View viewInflate = layoutInflater.inflate(R.layout.fragment_theme_home, viewGroup, false);
         int i = R.id.recyclerList;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, R.id.recyclerList);
@@ -128,7 +127,6 @@ public final class ThemeHomeFragment extends BindingFragment {
             }
         }
         this.themeAdapter.itemClickListener = new ThemeItemClickListener();
-        ViewBinding viewBinding = this.binding;
         final class ThemeRetryListener extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -144,7 +142,7 @@ public final class ThemeHomeFragment extends BindingFragment {
                 super(0);
             }
         }
-        ((FragmentThemeHomeBinding) viewBinding).statusPage.setRetryListener(new ThemeRetryListener());
+        this.binding.statusPage.setRetryListener(new ThemeRetryListener());
     }
 
     @Override
@@ -166,12 +164,10 @@ public final class ThemeHomeFragment extends BindingFragment {
         // requestKey must be set before loadThemes(), which runs the load for that key.
         viewModel.requestKey = string;
         viewModel.loadThemes();
-        ViewBinding viewBinding = this.binding;
-        RecyclerView recyclerView = ((FragmentThemeHomeBinding) viewBinding).recyclerList;
+        RecyclerView recyclerView = this.binding.recyclerList;
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.themeAdapter);
-        ViewBinding viewBinding2 = this.binding;
-        RecyclerView.LayoutManager layoutManager = ((FragmentThemeHomeBinding) viewBinding2).recyclerList.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.binding.recyclerList.getLayoutManager();
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         if (gridLayoutManager != null) {
             // The span count is set again to 2 to match the lookup, which decides how many of the
@@ -179,14 +175,13 @@ public final class ThemeHomeFragment extends BindingFragment {
             gridLayoutManager.setSpanCount(2);
             gridLayoutManager.setSpanSizeLookup(new ThemeSpanSizeLookup(this));
         }
-        ViewBinding viewBinding3 = this.binding;
-        ((FragmentThemeHomeBinding) viewBinding3).recyclerList.addOnScrollListener(new ThemeScrollListener(this));
+        this.binding.recyclerList.addOnScrollListener(new ThemeScrollListener(this));
     }
 
     @Override
     public final void onDestroyView() {
         // The adapter outlives the view, so the destroyed grid lets go of it.
-        ((FragmentThemeHomeBinding) this.binding).recyclerList.setAdapter(null);
+        this.binding.recyclerList.setAdapter(null);
         super.onDestroyView();
     }
 

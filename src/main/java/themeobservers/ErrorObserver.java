@@ -2,7 +2,6 @@ package themeobservers;
 
 import androidx.lifecycle.Observer;
 
-import databinding.FragmentThemeHomeBinding;
 
 import home.ThemeHomeFragment;
 
@@ -23,7 +22,7 @@ public final class ErrorObserver implements Observer {
             case 6: {
                 // A home tab's load failed or is retried: its status page shows or hides the error.
                 ThemeHomeFragment fragment = (ThemeHomeFragment) this.target;
-                ((FragmentThemeHomeBinding) fragment.binding).statusPage.setErrorVisible(Boolean.TRUE.equals(obj));
+                fragment.binding.statusPage.setErrorVisible(Boolean.TRUE.equals(obj));
                 return;
             }
             default:

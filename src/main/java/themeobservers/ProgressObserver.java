@@ -2,7 +2,6 @@ package themeobservers;
 
 import androidx.lifecycle.Observer;
 
-import databinding.FragmentThemeHomeBinding;
 
 import home.ThemeHomeFragment;
 
@@ -23,7 +22,7 @@ public final class ProgressObserver implements Observer {
             case 5: {
                 // A home tab's first load runs or ended: its status page shows or hides the spinner.
                 ThemeHomeFragment fragment = (ThemeHomeFragment) this.target;
-                ((FragmentThemeHomeBinding) fragment.binding).statusPage.setLoadingVisible(Boolean.TRUE.equals(obj));
+                fragment.binding.statusPage.setLoadingVisible(Boolean.TRUE.equals(obj));
                 return;
             }
             default:

@@ -21,7 +21,6 @@ import com.bralerix.ui.theme.detail.ThemeContentActivity;
 import com.bralerix.ui.themes.detail.ThemeDetailActivity;
 
 import databinding.ActivityDiyThemeSaveBinding;
-import databinding.FragmentHomeBinding;
 import databinding.SoundContentBinding;
 import databinding.ThemeDetailBinding;
 
@@ -122,16 +121,16 @@ public final class ChangeObserver implements Observer {
             case 3: {
                 HomeFragment fragment = (HomeFragment) this.target;
                 LoadState state = (LoadState) obj;
-                ((FragmentHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(false);
-                ((FragmentHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(false);
+                fragment.binding.categoryStatusView.setErrorVisible(false);
+                fragment.binding.categoryStatusView.setLoadingVisible(false);
                 // Switching on a null enum would throw, so null is checked first.
                 if (state != null) {
                     switch (state) {
                         case LOADING:
-                            ((FragmentHomeBinding) fragment.binding).categoryStatusView.setLoadingVisible(true);
+                            fragment.binding.categoryStatusView.setLoadingVisible(true);
                             break;
                         case ERROR:
-                            ((FragmentHomeBinding) fragment.binding).categoryStatusView.setErrorVisible(true);
+                            fragment.binding.categoryStatusView.setErrorVisible(true);
                             break;
                         default:
                             break;

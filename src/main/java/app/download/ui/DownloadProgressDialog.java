@@ -14,7 +14,6 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ikeyboard.theme.racing.sports.car.R;
@@ -45,7 +44,7 @@ import ads.AdLoader;
 
 import util.ViewUtils;
 
-public final class DownloadProgressDialog extends BaseBindingDialogFragment {
+public final class DownloadProgressDialog extends BaseBindingDialogFragment<DownloadProgressBinding> {
     public static final Companion companion = new Companion();
     /**
      * Created on first access through getViewModel(), using store and factory producers built
@@ -59,7 +58,7 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final DownloadProgressBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Inflated without attaching to the container; the root must be a LinearLayout because the
         // binding constructor casts it.
         View view = getLayoutInflater().inflate(R.layout.download_progress_dialog_fragment, container, false);
@@ -109,12 +108,10 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
         getViewModel().uiState.observe(getViewLifecycleOwner(), new UiStateObserver(this, 8));
         getViewModel().progress.observe(getViewLifecycleOwner(), new ProgressObserver(this, 7));
         getViewModel().error.observe(getViewLifecycleOwner(), new ErrorObserver(this, 8));
-        ViewBinding viewBinding = this.binding;
-        AppCompatTextView tvAction = ((DownloadProgressBinding) viewBinding).tvAction;
+        AppCompatTextView tvAction = this.binding.tvAction;
         // The action button posts the apply-theme result and then closes the dialog.
         tvAction.setOnClickListener(new FunctionClickListener(new DismissOnClickAction()));
-        viewBinding = this.binding;
-        FrameLayout frameLayout = ((DownloadProgressBinding) viewBinding).adContainer;
+        FrameLayout frameLayout = this.binding.adContainer;
         FragmentActivity activity = requireActivity();
         AdLoader adLoader = AdLoader.INSTANCE;
         // The ad is shown first, and the next ad for the same "native5" slot is then preloaded for
@@ -125,27 +122,19 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment {
 
     @Override
     public final void bindViews() {
-        ViewBinding viewBinding = this.binding;
-        AppCompatImageView ivDownloadComplete = ((DownloadProgressBinding) viewBinding).ivDownloadComplete;
+        AppCompatImageView ivDownloadComplete = this.binding.ivDownloadComplete;
         ViewUtils.gone(ivDownloadComplete);
-        viewBinding = this.binding;
-        ProgressBar loadingBar = ((DownloadProgressBinding) viewBinding).loadingBar;
+        ProgressBar loadingBar = this.binding.loadingBar;
         ViewUtils.visible(loadingBar);
-        viewBinding = this.binding;
-        AppCompatTextView tvAction = ((DownloadProgressBinding) viewBinding).tvAction;
+        AppCompatTextView tvAction = this.binding.tvAction;
         ViewUtils.gone(tvAction);
-        viewBinding = this.binding;
-        ((DownloadProgressBinding) viewBinding).pbDownloadPercent.setProgress(0);
-        viewBinding = this.binding;
-        ((DownloadProgressBinding) viewBinding).tvDownloadPercent.setText("0%");
-        viewBinding = this.binding;
-        ProgressBar pbDownloadPercent = ((DownloadProgressBinding) viewBinding).pbDownloadPercent;
+        this.binding.pbDownloadPercent.setProgress(0);
+        this.binding.tvDownloadPercent.setText("0%");
+        ProgressBar pbDownloadPercent = this.binding.pbDownloadPercent;
         ViewUtils.visible(pbDownloadPercent);
-        viewBinding = this.binding;
-        AppCompatTextView tvDownloadPercent = ((DownloadProgressBinding) viewBinding).tvDownloadPercent;
+        AppCompatTextView tvDownloadPercent = this.binding.tvDownloadPercent;
         ViewUtils.visible(tvDownloadPercent);
-        viewBinding = this.binding;
-        ((DownloadProgressBinding) viewBinding).viewBlocking.setOnClickListener(new ActionClickListener(this, 7));
+        this.binding.viewBlocking.setOnClickListener(new ActionClickListener(this, 7));
     }
 
     public final DownloadViewModel getViewModel() {
