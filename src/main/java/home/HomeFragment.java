@@ -105,10 +105,9 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
         // before it is created, so this call stays in the constructor and not in a later lifecycle
         // method. The result of the setup screen opened by handleApplyClick arrives in
         // LauncherResultCallback.
-        ActivityResultLauncher<Intent> register = registerForActivityResult(
+        this.activityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new LauncherResultCallback(this));
-        this.activityLauncher = register;
         OwnerProducer ownerProducer = new OwnerProducer(this);
         // The view model is created on the first getValue() call, not here, and is scoped to the
         // owner that ownerProducer supplies.
@@ -204,8 +203,7 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
         }
         // The message includes the full resource name, for example "Missing required view with ID:
         // <package>:id/tabLayout", which points straight at the layout entry to restore.
-        String strConcat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i));
-        throw new NullPointerException(strConcat);
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     @Override
@@ -287,8 +285,6 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
         this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
         TabLayout tabLayout2 = this.binding.tabLayout;
         Pair<Integer, Integer> textColors = TabStyles.textColors();
-        Pair<Float, Float> textSizes = TabStyles.textSizes;
-        Pair<Float, Float> textSizes2 = TabStyles.textSizes;
         TabSelectedStyleListener styleListener = new TabSelectedStyleListener(tabLayout2, textColors);
         this.binding.tabLayout.addOnTabSelectedListener(styleListener);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
@@ -298,10 +294,10 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
     }
 
     /**
-     * z10 is true for the apply button and false for a tap on the preview. It only chooses the
+     * fromApplyButton is true for the apply button and false for a tap on the preview. It only chooses the
      * reported event name, and the event is sent after either branch has started its screen.
      */
-    public static final void handleApplyClick(HomeFragment homeFragment, boolean z10) {
+    public static final void handleApplyClick(HomeFragment homeFragment, boolean fromApplyButton) {
         // Runs the keyboard setup when needed, otherwise opens the try-out screen.
         if (SetupHelper.needsSetup(homeFragment.requireActivity())) {
             Bundle bundleM = SetupExtras.create();
@@ -313,7 +309,7 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
         } else {
             homeFragment.openTryoutKeyboard();
         }
-        String str = z10 ? "apply_click" : "preview_click";
+        String str = fromApplyButton ? "apply_click" : "preview_click";
         Context context = homeFragment.getContext();
         Context contextRequireContext = homeFragment.requireContext();
         AppEventReporter.report(context, "keyboard_page", str, AppUtils.createEventParams(contextRequireContext));
@@ -327,8 +323,8 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
     }
 
     @Override
-    public final void onVisibleChanged(boolean z10) {
-        if (z10) {
+    public final void onVisibleChanged(boolean visible) {
+        if (visible) {
             this.binding.KeyboardContainer.startPreview();
         } else {
             this.binding.KeyboardContainer.stopPreview();

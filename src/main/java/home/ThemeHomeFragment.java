@@ -84,8 +84,7 @@ public final class ThemeHomeFragment extends BindingFragment<FragmentThemeHomeBi
                 return new FragmentThemeHomeBinding((FrameLayout) viewInflate, recyclerView, statusPageView);
             }
         }
-        String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i));
-        throw new NullPointerException(strConcat);
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
     }
 
     @Override

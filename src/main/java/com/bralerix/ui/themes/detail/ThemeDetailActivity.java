@@ -569,18 +569,18 @@ public final class ThemeDetailActivity extends BindingActivity {
          * Adds the Item that loadIntentData falls back to when no Theme extra is present, along
          * with the list context extras.
          */
-        public final Intent createIntentWithItem(Context context, Item item, String str, String str2, int i10, String str3) {
-            Intent intent = this.createIntent(context, str);
+        public final Intent createIntentWithItem(Context context, Item item, String source, String categoryName, int position, String previewHint) {
+            Intent intent = this.createIntent(context, source);
             intent.putExtra("key_item", item);
-            intent.putExtra("key_category_name", str2);
-            intent.putExtra("key_postion", i10);
-            intent.putExtra("key_preview_hint", str3);
+            intent.putExtra("key_category_name", categoryName);
+            intent.putExtra("key_postion", position);
+            intent.putExtra("key_preview_hint", previewHint);
             return intent;
         }
 
-        public final Intent createIntent(Context context, String str) {
+        public final Intent createIntent(Context context, String source) {
             Intent intent = new Intent(context, ThemeDetailActivity.class);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_source", source);
             return intent;
         }
     }
