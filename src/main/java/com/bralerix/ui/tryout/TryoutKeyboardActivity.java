@@ -550,30 +550,30 @@ public final class TryoutKeyboardActivity extends BindingActivity {
      * package.
      */
     public static final class IntentFactory {
-        public final Intent buildIntent(Context context, String str, ThemeInfo themeInfo) {
+        public final Intent buildIntent(Context context, String source, ThemeInfo themeInfo) {
             Intent intent;
             Intrinsics.checkNotNullParameter(context, "context");
             if (themeInfo instanceof CustomTheme) {
                 CustomTheme customTheme = (CustomTheme) themeInfo;
-                intent = createIntentForType(context, 4, str);
+                intent = createIntentForType(context, 4, source);
                 intent.putExtra("key_package_name", customTheme.themePackage);
             } else if (themeInfo instanceof PackageTheme) {
                 String packageName = ((PackageTheme) themeInfo).packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
-                intent = createPackageIntent(context, packageName, str);
+                intent = createPackageIntent(context, packageName, source);
             } else if (themeInfo instanceof ExternalTheme) {
                 String packageName = ((ExternalTheme) themeInfo).packageName;
                 Intrinsics.checkNotNullExpressionValue(packageName, "theme.packageName");
-                intent = createPreviewIntent(context, packageName, str);
+                intent = createPreviewIntent(context, packageName, source);
             } else if (themeInfo instanceof LiveTheme) {
                 LiveTheme liveTheme = (LiveTheme) themeInfo;
-                intent = createIntentForType(context, 5, str);
+                intent = createIntentForType(context, 5, source);
                 intent.putExtra("key_package_name", liveTheme.themePackage);
             } else {
                 intent = new Intent(context, TryoutKeyboardActivity.class);
                 intent.putExtra("key_tryout_type", 15);
                 intent.putExtra("key_package_name", "");
-                intent.putExtra("key_source", str);
+                intent.putExtra("key_source", source);
             }
             return intent;
         }
@@ -581,32 +581,32 @@ public final class TryoutKeyboardActivity extends BindingActivity {
         /**
          * Adds no package extra, so initViews reads it as "" unless the caller adds one.
          */
-        public final Intent createIntentForType(Context context, int i, String str) {
+        public final Intent createIntentForType(Context context, int type, String source) {
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
-            intent.putExtra("key_tryout_type", i);
-            intent.putExtra("key_source", str);
+            intent.putExtra("key_tryout_type", type);
+            intent.putExtra("key_source", source);
             return intent;
         }
 
         /**
          * Type 1, a preview type, with the given package and source.
          */
-        public final Intent createPackageIntent(Context context, String str, String str2) {
+        public final Intent createPackageIntent(Context context, String packageName, String source) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intent createIntentForType = createIntentForType(context, 1, str2);
-            createIntentForType.putExtra("key_package_name", str);
-            return createIntentForType;
+            Intent intent = createIntentForType(context, 1, source);
+            intent.putExtra("key_package_name", packageName);
+            return intent;
         }
 
         /**
          * Type 3, also a preview type, built directly rather than through createIntentForType.
          */
-        public final Intent createPreviewIntent(Context context, String str, String str2) {
+        public final Intent createPreviewIntent(Context context, String packageName, String source) {
             Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, TryoutKeyboardActivity.class);
             intent.putExtra("key_tryout_type", 3);
-            intent.putExtra("key_package_name", str);
-            intent.putExtra("key_source", str2);
+            intent.putExtra("key_package_name", packageName);
+            intent.putExtra("key_source", source);
             return intent;
         }
     }
