@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 import com.ikeyboard.theme.racing.sports.car.R;
 
-/** Observers of a screen's one-shot actions, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's one-shot actions in one class; kind picks the screen. */
 public final class ActionObserver implements Observer<Object> {
 
     public final int kind;

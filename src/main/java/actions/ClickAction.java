@@ -9,7 +9,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 import home.HomeFragment;
 import utils.AppUtils;
 
-/** Click listeners of several screens, merged by the build into one class; kind picks the case. */
+/** Click listeners of several screens in one class; kind picks the case. */
 public final class ClickAction implements View.OnClickListener {
 
     public final int kind;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Observers of a screen's status messages, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's status messages in one class; kind picks the screen. */
 public final class StatusObserver implements Observer<Object> {
 
     public final int kind;

@@ -8,7 +8,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import setup.SetupHelper;
 import theme.ThemeConfig;
 
-/** Activity results merged by the build into one class; kind picks the case. */
+/** Activity results in one class; kind picks the case. */
 public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int kind;

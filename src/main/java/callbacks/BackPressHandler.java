@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import home.HomeFragment;
 
-/** Back handlers of several screens, merged by the build into one class; kind picks the case. */
+/** Back handlers of several screens in one class; kind picks the case. */
 public final class BackPressHandler extends OnBackPressedCallback {
 
     public final int kind;

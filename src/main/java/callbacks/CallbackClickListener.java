@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-/** Click listeners that call a function, merged by the build into one class; kind picks the case. */
+/** Click listeners that call a function in one class; kind picks the case. */
 public final class CallbackClickListener implements View.OnClickListener {
 
     public final int kind;

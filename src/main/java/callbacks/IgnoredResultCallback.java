@@ -3,7 +3,7 @@ package callbacks;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-/** Activity-result callbacks that capture nothing, merged by the build into one class; kind picks the case. */
+/** Activity-result callbacks that capture nothing in one class; kind picks the case. */
 public final class IgnoredResultCallback implements ActivityResultCallback<ActivityResult> {
 
     // The settings menu's keyboard-setup result.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Taps on a keyboard preview's keys, merged by the build into one class; kind picks the screen. */
+/** Taps on a keyboard preview's keys in one class; kind picks the screen. */
 public final class PreviewCallback implements View.OnClickListener {
 
     public final int kind;

@@ -2,7 +2,7 @@ package clicks;
 
 import android.view.View;
 
-/** Click listeners of several screens, merged by the build into one class; kind picks the case. */
+/** Click listeners of several screens in one class; kind picks the case. */
 public final class DetailClickListener implements View.OnClickListener {
 
     public final int kind;

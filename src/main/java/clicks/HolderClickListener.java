@@ -6,7 +6,7 @@ import com.bralerix.data.model.ThemePageItem;
 
 import themeholders.ThemePageViewHolder;
 
-/** Click listeners of list rows, merged by the build into one class; kind picks the case. */
+/** Click listeners of list rows in one class; kind picks the case. */
 public final class HolderClickListener implements View.OnClickListener {
 
     public final int kind;

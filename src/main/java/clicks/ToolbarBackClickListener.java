@@ -6,7 +6,7 @@ import com.bralerix.ui.tryout.TryToolBarLayout;
 
 import kotlin.jvm.functions.Function0;
 
-/** Click listeners merged by the build into one class; kind picks the case. */
+/** Click listeners in one class; kind picks the case. */
 public final class ToolbarBackClickListener implements View.OnClickListener {
 
     public final int kind;

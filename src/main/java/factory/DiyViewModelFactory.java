@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import diy.DiyThemeSaveViewModel;
 
-/** View model factories of the DIY screens, merged by the build into one class; kind picks the case. */
+/** View model factories of the DIY screens in one class; kind picks the case. */
 public final class DiyViewModelFactory implements ViewModelProvider.Factory {
 
     public final int kind;

@@ -13,7 +13,7 @@ import setup.SetupHelper;
 import theme.ThemeConfig;
 import utils.AppUtils;
 
-/** Click listeners merged by the build into one class; kind picks the case. */
+/** Click listeners in one class; kind picks the case. */
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Observers of the DIY settings a preview shows, merged by the build into one class; kind picks the screen. Kind 1 takes the first delivery, 0 a change. */
+/** Observers of the DIY settings a preview shows in one class; kind picks the screen. Kind 1 takes the first delivery, 0 a change. */
 public final class DiyNotifyObserver implements Observer<Object> {
 
     public final int kind;

@@ -6,7 +6,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import customtheme.CustomTheme;
 
-/** Observers of the theme a preview shows, merged by the build into one class; kind picks the screen. Kind 1 takes the first delivery, 0 a change. */
+/** Observers of the theme a preview shows in one class; kind picks the screen. Kind 1 takes the first delivery, 0 a change. */
 public final class ThemeNotifyObserver implements Observer<Object> {
 
     public final int kind;

@@ -6,7 +6,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import customtheme.CustomTheme;
 
-/** Observers of a screen's loaded data, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's loaded data in one class; kind picks the screen. */
 public final class DataObserver implements Observer<Object> {
 
     public final int kind;

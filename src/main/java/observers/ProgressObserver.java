@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 import com.ikeyboard.theme.racing.sports.car.R;
 
-/** Observers merged by the build into one class; kind picks the case. */
+/** Observers in one class; kind picks the case. */
 public final class ProgressObserver implements Observer<Object> {
 
     public final int kind;

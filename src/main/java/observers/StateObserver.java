@@ -6,7 +6,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import diy.ActionType;
 
-/** Observers of a screen's action type, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's action type in one class; kind picks the screen. */
 public final class StateObserver implements Observer<Object> {
 
     public final int kind;

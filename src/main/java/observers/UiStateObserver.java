@@ -7,7 +7,7 @@ import com.bralerix.ui.tryout.TryoutKeyboardActivity;
 
 import java.util.List;
 
-/** Observers merged by the build into one class; kind picks the case. */
+/** Observers in one class; kind picks the case. */
 public final class UiStateObserver implements Observer<Object> {
 
     public final int kind;

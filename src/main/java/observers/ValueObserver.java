@@ -7,7 +7,7 @@ import home.HomeTab;
 
 import java.util.List;
 
-/** LiveData observers of several screens, merged by the build into one class; kind picks the case. */
+/** LiveData observers of several screens in one class; kind picks the case. */
 public final class ValueObserver implements Observer {
 
     public final int kind;

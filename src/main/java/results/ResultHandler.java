@@ -7,7 +7,7 @@ import com.bralerix.themecreator.DiyThemeSaveActivity;
 
 import setup.SetupHelper;
 
-/** Activity results of several screens, merged by the build into one class; kind picks the screen. */
+/** Activity results of several screens in one class; kind picks the screen. */
 public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int kind;

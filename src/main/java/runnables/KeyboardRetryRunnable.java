@@ -6,7 +6,7 @@ import databinding.TryoutKeyboardActivityBinding;
 import util.InputMethodUtils;
 import util.ViewUtils;
 
-/** Runnables merged by the build into one class; kind picks the case. */
+/** Runnables in one class; kind picks the case. */
 public final class KeyboardRetryRunnable implements Runnable {
 
     public final int kind;

@@ -2,7 +2,7 @@ package runnables;
 
 import android.view.View;
 
-/** Steps posted to a view's queue (run once it is laid out), merged by the build into one class; kind picks the case. */
+/** Steps posted to a view's queue (run once it is laid out) in one class; kind picks the case. */
 public final class ViewPostRunnable implements Runnable {
 
     public final Object target;

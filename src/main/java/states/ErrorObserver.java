@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Observers of a screen's errors, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's errors in one class; kind picks the screen. */
 public final class ErrorObserver implements Observer<Object> {
 
     public final int kind;

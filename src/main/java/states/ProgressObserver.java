@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.bralerix.themecreator.DiyThemeSaveActivity;
 
-/** Observers of a screen's progress flag, merged by the build into one class; kind picks the screen. */
+/** Observers of a screen's progress flag in one class; kind picks the screen. */
 public final class ProgressObserver implements Observer<Object> {
 
     public final int kind;

@@ -15,7 +15,7 @@ import databinding.WallpaperSetAsFragmentBinding;
 
 import java.io.IOException;
 
-/** Background work on a bitmap, merged by the build into one class; kind picks the case. */
+/** Background work on a bitmap in one class; kind picks the case. */
 public final class BitmapTask implements Runnable {
 
     public final Object target;

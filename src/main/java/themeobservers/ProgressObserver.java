@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import home.ThemeHomeFragment;
 
-/** LiveData observers of several screens, merged by the build into one class; kind picks the case. */
+/** LiveData observers of several screens in one class; kind picks the case. */
 public final class ProgressObserver implements Observer {
 
     public final int kind;

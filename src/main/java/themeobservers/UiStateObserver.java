@@ -8,7 +8,7 @@ import home.ThemeHomeFragment;
 
 import java.util.List;
 
-/** LiveData observers of several screens, merged by the build into one class; kind picks the case. */
+/** LiveData observers of several screens in one class; kind picks the case. */
 public final class UiStateObserver implements Observer {
 
     public final int kind;
