@@ -32,39 +32,39 @@ public final class PreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        // Inflated without attaching, so it can be added below with MATCH_PARENT (-1) for width
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        // Inflated without attaching, so it can be added below with MATCH_PARENT for width
         // and height.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.detail_item, viewGroup, false);
-        // i10 keeps the id last looked up, so the exception names the first missing view.
-        int i10 = R.id.previewIV;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i10);
+        // missingId keeps the id last looked up, so the exception names the first missing view.
+        int missingId = R.id.previewIV;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, missingId);
         if (imageView != null) {
-            i10 = R.id.titleTV;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i10);
+            missingId = R.id.titleTV;
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, missingId);
             if (textView != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                int i11 = 0;
-                if (PreviewPages.isWhatsApp(i)) {
+                int screenshotRes = 0;
+                if (PreviewPages.isWhatsApp(position)) {
                     textView.setText(R.string.whatsapp);
                     textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_wa);
-                    i11 = R.drawable.keyboard_preview_screenshot_wa;
-                } else if (PreviewPages.isTelegram(i)) {
+                    screenshotRes = R.drawable.keyboard_preview_screenshot_wa;
+                } else if (PreviewPages.isTelegram(position)) {
                     textView.setText(R.string.telegram);
                     textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_tg);
-                    i11 = R.drawable.keyboard_preview_screenshot_tg;
+                    screenshotRes = R.drawable.keyboard_preview_screenshot_tg;
                 } else {
                     // Positions matching neither check get the generic tag and screenshot.
                     textView.setText(R.string.all);
                     textView.setBackgroundResource(R.drawable.bg_keyboard_more_tag_all);
-                    i11 = R.drawable.keyboard_preview_screenshot;
+                    screenshotRes = R.drawable.keyboard_preview_screenshot;
                 }
-                imageView.setImageResource(i11);
-                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(-1, -1));
+                imageView.setImageResource(screenshotRes);
+                viewGroup.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return linearLayout;
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i10);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -130,14 +130,14 @@ public final class TryToolBarLayout extends LinearLayout {
         if (themeInfo == null) {
             return;
         }
-        String str = themeInfo.themePackage;
-        String str2 = themeInfo.title;
+        String themePackage = themeInfo.themePackage;
+        String title = themeInfo.title;
         Drawable drawable = null;
-        if ((themeInfo instanceof PackageTheme) && getContext().getPackageName().equals(str)) {
-            str2 = getContext().getString(R.string.app_name);
+        if ((themeInfo instanceof PackageTheme) && getContext().getPackageName().equals(themePackage)) {
+            title = getContext().getString(R.string.app_name);
             drawable = ContextCompat.getDrawable(getContext(), com.ikeyboard.theme.racing.sports.car.R.drawable.ic_icon);
         }
-        setTitle(str2);
+        setTitle(title);
         if (drawable == null) {
             drawable = themeInfo.getPreviewDrawable("keyboard_preview");
         }
