@@ -280,13 +280,10 @@ public final class HomeFragment extends BindingFragment<FragmentHomeBinding> {
         ViewPager2 viewPager2 = this.binding.viewPager2;
         viewPager2.setAdapter(this.homePagerAdapter);
         TabLayout tabLayout = this.binding.tabLayout;
-        ViewPager2 viewPager22 = this.binding.viewPager2;
-        HomeTabTitles tabConfiguration = new HomeTabTitles(this);
-        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager22, tabConfiguration);
-        TabLayout tabLayout2 = this.binding.tabLayout;
+        this.tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager2, new HomeTabTitles(this));
         Pair<Integer, Integer> textColors = TabStyles.textColors();
-        TabSelectedStyleListener styleListener = new TabSelectedStyleListener(tabLayout2, textColors);
-        this.binding.tabLayout.addOnTabSelectedListener(styleListener);
+        TabSelectedStyleListener styleListener = new TabSelectedStyleListener(tabLayout, textColors);
+        tabLayout.addOnTabSelectedListener(styleListener);
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.backCallback);
         // Keep this call last, after the pager adapter is set and the tab style listener is
         // registered.

@@ -122,18 +122,13 @@ public final class DownloadProgressDialog extends BaseBindingDialogFragment<Down
 
     @Override
     public final void bindViews() {
-        AppCompatImageView ivDownloadComplete = this.binding.ivDownloadComplete;
-        ViewUtils.gone(ivDownloadComplete);
-        ProgressBar loadingBar = this.binding.loadingBar;
-        ViewUtils.visible(loadingBar);
-        AppCompatTextView tvAction = this.binding.tvAction;
-        ViewUtils.gone(tvAction);
+        ViewUtils.gone(this.binding.ivDownloadComplete);
+        ViewUtils.visible(this.binding.loadingBar);
+        ViewUtils.gone(this.binding.tvAction);
         this.binding.pbDownloadPercent.setProgress(0);
         this.binding.tvDownloadPercent.setText("0%");
-        ProgressBar pbDownloadPercent = this.binding.pbDownloadPercent;
-        ViewUtils.visible(pbDownloadPercent);
-        AppCompatTextView tvDownloadPercent = this.binding.tvDownloadPercent;
-        ViewUtils.visible(tvDownloadPercent);
+        ViewUtils.visible(this.binding.pbDownloadPercent);
+        ViewUtils.visible(this.binding.tvDownloadPercent);
         this.binding.viewBlocking.setOnClickListener(new ActionClickListener(this, 7));
     }
 

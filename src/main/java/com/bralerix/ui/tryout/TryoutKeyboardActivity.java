@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import runnables.KeyboardRetryRunnable;
+import runnables.ViewPostRunnable;
 
 /**
  * Screen where the user tries a keyboard theme. Intent extras pick the tryout type, package,
@@ -100,7 +100,7 @@ public final class TryoutKeyboardActivity extends BindingActivity {
     public String source = "";
     public String target = "";
     public final TryoutAdapter adapter = new TryoutAdapter();
-    public final KeyboardRetryRunnable showPreviewRunnable = new KeyboardRetryRunnable(this, 6);
+    public final ViewPostRunnable showPreviewRunnable = new ViewPostRunnable(this, null, 6);
     public KeyboardHeightWatcher keyboardHeightWatcher;
     public final AdListener nativeAdListener = new AdListener();
     public final KeyboardHeightWatcher.Listener keyboardStateListener = new KeyboardHeightWatcher.Listener() {
